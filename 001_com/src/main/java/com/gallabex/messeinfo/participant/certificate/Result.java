@@ -1,0 +1,5 @@
+package com.gallabex.messeinfo.participant.certificate;
+
+public enum Result {
+    ALLOW, DENY, CONTINUE
+}

@@ -1,0 +1,29 @@
+package de.brirotra.finance.payengine;
+
+import javax.persistence.AttributeConverter;
+import javax.persistence.Converter;
+
+/**
+ * Converter to convert between {@link PayEngineStatus} and {@code Integer}
+ *
+ */
+@Converter(autoApply = true)
+public class PayEngineStatusConverter implements AttributeConverter<PayEngineStatus, Integer>  {
+
+	/**
+	 * autoApply makes every PayEngineStatus attribute use this converter, so the column holds the
+	 * numeric code.
+	 */
+	@Override
+	public Integer convertToDatabaseColumn(PayEngineStatus payEngineStatus) {
+		return payEngineStatus.getStatus();
+	}
+
+
+	@Override
+	public PayEngineStatus convertToEntityAttribute(Integer status) {
+		// Stored codes without a matching constant are read as null.
+		return PayEngineStatus.fromInt(status);
+	}
+
+}

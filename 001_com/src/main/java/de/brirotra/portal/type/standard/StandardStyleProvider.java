@@ -1,0 +1,47 @@
+package de.brirotra.portal.type.standard;
+
+import com.gallabex.i18n.LanguageString;
+import com.gallabex.util.CollectionsHelper;
+
+import de.brirotra.portal.PortalStyle;
+import de.brirotra.portal.StyleProvider;
+
+import java.util.List;
+
+public class StandardStyleProvider implements StyleProvider {
+
+	private static final String STANDARD_STYLE_TEMPLATE_FILE = "standard.less";
+	private static final String CLASSIC_STYLE_TEMPLATE_FILE = "classic.less";
+
+	/**
+	 * The composite class is named as a string, so a rename or move of StandardStyleComposite is
+	 * not caught at compile time.
+	 */
+	public static final PortalStyle STANDARD_STYLE = new PortalStyle(
+		"standard.registration.standard",
+		new LanguageString("en", "Standard").put("de", "Standard"),
+		new LanguageString("en", "Standard Style").put("de", "Standard-Style"),
+		StandardStyleProvider.class,
+		STANDARD_STYLE_TEMPLATE_FILE,
+		"de.brirotra.portal.type.standard.StandardStyleComposite"
+	);
+
+	public static final PortalStyle CLASSIC_STYLE = new PortalStyle(
+		"standard.registration.classic",
+		new LanguageString("en", "Classic").put("de", "Klassisch"),
+		new LanguageString("en", "Classic Style").put("de", "Klassisches Style"),
+		StandardStyleProvider.class,
+		CLASSIC_STYLE_TEMPLATE_FILE,
+		"de.brirotra.portal.type.standard.StandardStyleComposite"
+	);
+
+
+	@Override
+	public List<PortalStyle> getPortalStyles() {
+		return CollectionsHelper.createArrayList(
+			STANDARD_STYLE,
+			CLASSIC_STYLE
+		);
+	}
+
+}

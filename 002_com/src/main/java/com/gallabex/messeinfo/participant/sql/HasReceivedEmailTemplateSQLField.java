@@ -1,0 +1,80 @@
+package com.gallabex.messeinfo.participant.sql;
+
+import com.gallabex.i18n.I18NPattern;
+import com.gallabex.messeinfo.exception.InvalidValuesException;
+import com.gallabex.messeinfo.kernel.KernelMessages;
+import com.gallabex.messeinfo.kernel.interfaces.SQLFieldPath;
+import com.gallabex.messeinfo.kernel.interfaces.SQLOperator;
+import com.gallabex.messeinfo.kernel.sql.LongIDSQLField;
+import com.gallabex.messeinfo.participant.ParticipantLabel;
+
+import java.util.List;
+
+/**
+ * SQLField for querying participants, that have received some emails of for example a special email template
+ *
+ */
+public class HasReceivedEmailTemplateSQLField extends LongIDSQLField{
+
+	private static final long serialVersionUID = 2L;
+
+	public static final String KEY = "hasReceivedEmailTemplate";
+
+	public HasReceivedEmailTemplateSQLField(List<SQLFieldPath> pathList) {
+		super(
+				KEY, // Key
+				null, // Alias
+				false, // Sorting
+				true, // Export
+				ParticipantLabel.HasReceivedEmailTemplate,
+				pathList); // Reference
+	}
+
+	/**
+	 * Matches participants with at least one dispatch of the given email template. NOT_EQUAL turns
+	 * this into "not exists", and other operators throw.
+	 */
+	@Override
+	public String getWhereTerm(Object value, SQLOperator sqlOperator, List values) throws InvalidValuesException {
+
+		if (sqlOperator == null) {
+			throw new IllegalArgumentException("sqlOperator == null");
+		}
+
+		// A null template id throws InvalidValuesException naming this field's key.
+		if (value == null) {
+			final String errorCode = KernelMessages.SelectedOperatorDemandsNonEmptyValue.name();
+			final I18NPattern message = new I18NPattern();
+			message.add(KernelMessages.SelectedOperatorDemandsNonEmptyValue);
+			message.add(" (");
+			message.add(key);
+			message.add(")");
+
+			throw new InvalidValuesException(errorCode, message);
+		}
+
+		// The template id is the one parameter, bound to the ? in the inner select on
+		// email_dispatch_order.
+		values.add(value);
+
+		StringBuilder sqlTerm = new StringBuilder(200);
+		if (SQLOperator.NOT_EQUAL.equals(sqlOperator)) {
+			sqlTerm.append("not ");
+		}
+		else if (!SQLOperator.EQUAL.equals(sqlOperator)) {
+			throw new IllegalArgumentException("sqlOperator == " + sqlOperator);
+		}
+
+		sqlTerm.append("exists (select fk_abstract_person ");
+		sqlTerm.append(" from email_dispatch ed ");
+		sqlTerm.append(" where ed.fk_abstract_person = ps.ID ");
+		// Only COPY and SUCCESS count as received. SCHEDULED dispatches are matched by
+		// HasScheduledEmailTemplateSQLField instead.
+		sqlTerm.append(" and (ed.status='COPY' or ed.status='SUCCESS') ");
+		sqlTerm.append(" and ed.fk_email_dispatch_order in ");
+		sqlTerm.append(" (select id from email_dispatch_order edo ");
+		sqlTerm.append("  where edo.fk_email_template = ?) ");
+		sqlTerm.append(" )");
+		return sqlTerm.toString();
+	}
+}

@@ -1,0 +1,9 @@
+package de.brirotra.common;
+
+/**
+ * Remote interface for the {@link FileManager}.
+ */
+
+public interface RemoteFileManager extends FileManager {
+
+}
