@@ -20,7 +20,7 @@ public class File_ExternalFileName_Comparator implements Comparator<File>  {
 	 */
 	private Comparator<File> comparator =
 		Comparator
-			.comparing(BaseFile::getExternalFileName, objectComparator)
+			.comparing(File::getExternalFileName, objectComparator)
 			.thenComparing(BaseFile::getId, objectComparator);
 
 

@@ -37,7 +37,7 @@ import javax.validation.constraints.Size;
    smallerProperty = "begin",
    greaterProperty = "end",
    orEqual = true,
-   message = "enum:de.brirotra.blueprint.event.validation.EventValidationMessage:BeginNotAfterEnd"
+   message = "enum:de.brirotra.event.validation.EventValidationMessage:BeginNotAfterEnd"
 )
 public class Event extends EditTrackingEntity<Long> {
 

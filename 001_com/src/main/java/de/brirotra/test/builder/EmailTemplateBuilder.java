@@ -5,6 +5,7 @@ import com.gallabex.messeinfo.email.EmailTemplateEvaluationType;
 import com.gallabex.messeinfo.email.EmailTemplateSystemRole;
 import com.gallabex.util.BitHelper;
 
+import de.brirotra.common.FileSummary;
 import de.brirotra.test.TestHelper;
 
 import java.util.ArrayList;
@@ -80,10 +81,10 @@ public class EmailTemplateBuilder {
 		
 		et.setSendOnlyWithAttachment( boolCombi[8] );
 		
-		// EmailTemplate.set(List<Long>)
-		List<Long> notificationTemplatePKList = new ArrayList<>();
+		// EmailTemplate.set(Collection<FileSummary>)
+		List<FileSummary> notificationTemplateList = new ArrayList<>();
 		// The template always gets an empty list here, never null.
-		et.setNotificationTemplateList(notificationTemplatePKList);
+		et.setNotificationTemplateList(notificationTemplateList);
 		
 		// EmailTemplate.set(EmailTemplateEvaluationType)
 		et.setEvaluationType( getEmailTemplateEvaluationType(i) );

@@ -327,7 +327,7 @@ public class ODSProfileImportHelper extends ODSPersonImportHelper {
 						incCreateCount();
 					}
 					else {
-						LookupService.getProfileMgr().update((IEntity) profile);
+						LookupService.getProfileMgr().update(profile);
 						incUpdateCount();
 					}
 

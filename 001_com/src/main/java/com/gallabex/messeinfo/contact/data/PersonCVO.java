@@ -85,7 +85,6 @@ public abstract class PersonCVO extends AbstractPersonCVO<PersonVO> implements I
 	}
 
 
-	@Override
 	protected void copyTransientValuesInto(Person person) {
 		// The superclass values are copied first, then the three values held only by this class.
 		super.copyTransientValuesInto(person);

@@ -4,6 +4,7 @@ import com.gallabex.messeinfo.exception.InvalidValue;
 import com.gallabex.messeinfo.exception.InvalidValuesException;
 import com.gallabex.messeinfo.kernel.data.AbstractVO;
 import com.gallabex.time.I18NDateMinute;
+import com.gallabex.util.TypeHelper;
 
 import java.util.Date;
 
@@ -245,7 +246,7 @@ public class EventHotelReminderVO extends AbstractVO<Long> {
 			InvalidValue.checkNull(ive, statusMessage, FIELD_STATUS_MESSAGE, NULL_ALLOWED_STATUS_MESSAGE);
 
 			// Erinnerungszeit liegt vor der Event-Zeit? 
-			InvalidValue.checkDatesConsecutive(ive, reminderTime, eventTime, FIELD_REMINDER_TIME);
+			InvalidValue.checkDatesConsecutive(ive, TypeHelper.toDate(reminderTime), TypeHelper.toDate(eventTime), FIELD_REMINDER_TIME);
 		}
 		// Marks the object valid only if nothing was recorded. On failure the flag stays false, so
 		// the next call checks again.

@@ -17,7 +17,7 @@ public class HotelCVO_Name_Comparator implements Comparator<HotelCVO> {
 	 * The id breaks ties between hotels with equal names, giving a fixed order.
 	 */
 	private Comparator<HotelCVO> comparator = Comparator
-			.comparing(OrganisationCVO::getName, objectComparator)
+			.comparing(HotelCVO::getName, objectComparator)
 			.thenComparing(AbstractCVO::getId, objectComparator);
 
 	private static HotelCVO_Name_Comparator DEFAULT_INSTANCE;

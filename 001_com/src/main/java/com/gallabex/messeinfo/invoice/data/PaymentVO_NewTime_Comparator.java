@@ -19,7 +19,7 @@ public class PaymentVO_NewTime_Comparator implements Comparator<PaymentVO> {
 	// first compare by newTime
 	private Comparator<PaymentVO> comparator = Comparator
 	
-		.comparing( AbstractVO::getNewTime, objectComparator )
+		.comparing( PaymentVO::getNewTime, objectComparator )
 			
 		// second compare by id
 		.thenComparing( PaymentVO::getID, objectComparator )

@@ -96,7 +96,7 @@ public class CreateProgrammeCancelationTermResult implements Serializable {
 		}
 		else {
 			msg.append(ParticipantMessage.CreateProgrammeCancelationTermsResultMessage_success_many);
-			msg.putReplacement("<count>", getSuccessCount());
+			msg.putReplacement("<successCount>", getSuccessCount());
 		}
 
 		// Each further line appears only for a count above zero and starts with a newline.
@@ -110,7 +110,7 @@ public class CreateProgrammeCancelationTermResult implements Serializable {
 		if (getZeroCount() > 1) {
 			msg.append("\n");
 			msg.append(ParticipantMessage.CreateProgrammeCancelationTermsResultMessage_zero_many);
-			msg.putReplacement("<count>", getZeroCount());
+			msg.putReplacement("<zeroCount>", getZeroCount());
 		}
 
 		if (getGreaterCount() == 1) {
@@ -121,7 +121,7 @@ public class CreateProgrammeCancelationTermResult implements Serializable {
 		if (getGreaterCount() > 1) {
 			msg.append("\n");
 			msg.append(ParticipantMessage.CreateProgrammeCancelationTermsResultMessage_greater_many);
-			msg.putReplacement("<count>", getGreaterCount());
+			msg.putReplacement("<greaterCount>", getGreaterCount());
 		}
 
 		if (getDifferentSignumCount() == 1) {
@@ -132,7 +132,7 @@ public class CreateProgrammeCancelationTermResult implements Serializable {
 		if (getDifferentSignumCount() > 1) {
 			msg.append("\n");
 			msg.append(ParticipantMessage.CreateProgrammeCancelationTermsResultMessage_differentSignum_many);
-			msg.putReplacement("<count>", getDifferentSignumCount());
+			msg.putReplacement("<differentSignumCount>", getDifferentSignumCount());
 		}
 
 		if (getFailCount() == 1) {
@@ -143,7 +143,7 @@ public class CreateProgrammeCancelationTermResult implements Serializable {
 		if (getFailCount() > 1) {
 			msg.append("\n");
 			msg.append(ParticipantMessage.CreateProgrammeCancelationTermsResultMessage_fail_many);
-			msg.putReplacement("<count>", getFailCount());
+			msg.putReplacement("<failCount>", getFailCount());
 		}
 
 

@@ -40,7 +40,7 @@ public class ParticipantSearchData_Name_Comparator implements Comparator<Partici
 
 		// Ties on last name fall through to first name, then number, then PK. Each key uses the
 		// locale's ObjectComparator.
-		this.comparator = Comparator.comparing(PersonSearchData::getLastName, this.objectComparator)
+		this.comparator = Comparator.comparing(ParticipantSearchData::getLastName, this.objectComparator)
 				.thenComparing(PersonSearchData::getFirstName, this.objectComparator)
 				.thenComparing(ParticipantSearchData::getNumber, this.objectComparator)
 				.thenComparing(PersonSearchData::getPK, this.objectComparator);

@@ -211,7 +211,7 @@ public class ProgrammePointStreamContainer implements Serializable {
 	 * stream entry.
 	 */
 	private boolean hasMatchingOffering(ProgrammePointCVO programmePoint) {
-		List<ProgrammeOfferingCVO> programmeOfferingCVOs = programmePoint.getProgrammeOfferingCVOs();
+		Collection<ProgrammeOfferingCVO> programmeOfferingCVOs = programmePoint.getProgrammeOfferingCVOs();
 		for (ProgrammeOfferingCVO offering : programmeOfferingCVOs) {
 			if (   offering.isCancelled()
 				|| offering.isDisabled()

@@ -18,7 +18,7 @@ public class Name1SQLField extends StringSQLField {
 
 
 	public Name1SQLField(List<SQLFieldPath> pathList) {
-		super("name1", null, true, false, false, ContactLabel.Name1, pathList); //$NON-NLS-1$
+		super("name1", (String) null, true, false, false, ContactLabel.Name1, pathList); //$NON-NLS-1$
 	}
 
 

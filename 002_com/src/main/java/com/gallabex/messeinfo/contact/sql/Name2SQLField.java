@@ -19,7 +19,7 @@ public class Name2SQLField extends StringSQLField {
 
 
 	public Name2SQLField(List<SQLFieldPath> pathList) {
-		super("name2", null, true, false, false, ContactLabel.Name2, pathList); //$NON-NLS-1$
+		super("name2", (String) null, true, false, false, ContactLabel.Name2, pathList); //$NON-NLS-1$
 	}
 
 

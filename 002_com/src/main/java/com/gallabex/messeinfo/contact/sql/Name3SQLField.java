@@ -19,7 +19,7 @@ public class Name3SQLField extends StringSQLField {
 
 
 	public Name3SQLField(List<SQLFieldPath> pathList) {
-		super("name3", null, true, false, false, ContactLabel.Name3, pathList); //$NON-NLS-1$
+		super("name3", (String) null, true, false, false, ContactLabel.Name3, pathList); //$NON-NLS-1$
 	}
 
 	

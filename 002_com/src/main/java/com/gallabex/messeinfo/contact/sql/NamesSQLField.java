@@ -19,7 +19,7 @@ public class NamesSQLField extends StringSQLField {
 
 
 	public NamesSQLField(List<SQLFieldPath> pathList) {
-		super("names", null, false, true, true, ContactLabel.Names, pathList); //$NON-NLS-1$
+		super("names", (String) null, false, true, true, ContactLabel.Names, pathList); //$NON-NLS-1$
 	}
 
 
