@@ -223,7 +223,7 @@ public class Photo extends EditTrackingEntity<Long> {
 			file.setEventId(eventId);
 			file.setExternalPath(externalPath);
 			file.setFileType(FILE_TYPE);
-			file.setRefId(id);
+			file.setRefId(refId);
 		}
 		return file;
 	}

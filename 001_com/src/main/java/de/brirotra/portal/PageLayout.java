@@ -1,6 +1,7 @@
 package de.brirotra.portal;
 
 import com.gallabex.i18n.LanguageString;
+import com.gallabex.util.CloneHelper;
 import com.gallabex.util.FileHelper;
 import com.gallabex.util.StreamHelper;
 import com.gallabex.util.exception.ErrorMessageException;
@@ -376,9 +377,8 @@ extends EditTrackingEntity<Long> {
 
 
     /**
-     * LanguageStrings and Properties get their own copies. The file sets and link list are new
-     * collections holding the same File, FileSummary and PageLayoutLink objects. Portal stays
-     * shared.
+     * LanguageStrings, Properties and the links get their own copies. The file sets are new
+     * collections holding the same File and FileSummary objects. Portal stays shared.
      */
     @Override
     public PageLayout clone() {
@@ -409,9 +409,7 @@ extends EditTrackingEntity<Long> {
             clone.fileSummarySet = new HashSet<>(fileSummarySet);
         }
 
-        if (linkList != null) {
-            clone.linkList = new ArrayList<>(linkList);
-        }
+        clone.linkList = CloneHelper.deepCloneArrayList(linkList);
 
         return clone;
     }

@@ -88,10 +88,10 @@ public class Constants {
 	public final static String EXPORT_RESOURCE_NAME = "export";
 	public final static String IMPORT_RESOURCE_NAME = "import";
 
-	public final static String EVENT_PATH = "event";
 	/**
 	 * EventExportSettings.buildURL appends this path directly after the base URL.
 	 */
+	public final static String EVENT_PATH = "event";
 	public final static String MASTER_DATA_PATH = "masterData";
 	public final static String REPORT_DATA_PATH = "reportData";
 

@@ -59,20 +59,20 @@ public class EventExportSettings implements Serializable, Cloneable {
 	
 	
 	/**
-	 * Build URL for the export of master data
+	 * Build URL for the export of an event
 	 * 
 	 * @param baseURL
 	 * @return the URL
 	 */
 	public String buildURL(String baseURL) {
 		// Result: baseURL +
-		// "/masterData?photo=<v>&participantCorrespondence=<v>&participantFile=<v>", each <v> from
+		// "/event?photo=<v>&participantCorrespondence=<v>&participantFile=<v>", each <v> from
 		// TypeHelper.toString. baseURL is appended unchanged, so a trailing "/" gives "//" and
 		// null gives "null".
 		StringBuilder url = new StringBuilder(1024);
 
 		url.append(baseURL);
-		url.append("/").append(Constants.MASTER_DATA_PATH);
+		url.append("/").append(Constants.EVENT_PATH);
 		
 		// The first parameter opens the query with "?", so any added parameter must start with
 		// "&".

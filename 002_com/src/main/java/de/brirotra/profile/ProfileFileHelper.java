@@ -2,7 +2,6 @@ package de.brirotra.profile;
 
 import de.brirotra.common.File;
 import de.brirotra.common.FileSummary;
-import de.brirotra.event.ParticipantFileHelper;
 
 public class ProfileFileHelper {
 
@@ -37,7 +36,7 @@ public class ProfileFileHelper {
 		fileSummary.setDescription(description);
 
 		fileSummary.setFileType("profile.file");
-		fileSummary.setInternalPath(ParticipantFileHelper.buildInternalPath(profileID, "<id>"));
+		fileSummary.setInternalPath(buildInternalPath(profileID, "<id>"));
 
 		return fileSummary;
 	}

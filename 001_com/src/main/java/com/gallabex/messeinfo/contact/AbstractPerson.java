@@ -433,8 +433,8 @@ public abstract class AbstractPerson extends HistoricalEntity {
 	 */
 	@SuppressWarnings("squid:S1192")	// "Literals should not be duplicated"
 	public String getPortalQueryParameterV1() {
-		// The prefix "code" plus the version tag is followed by the code built from the id.
-		return "code" + "v1"  + getVigenereCode();
+		// The name "code" plus the version tag, "=" and the code built from the id.
+		return "code" + "v1="  + getVigenereCode();
 	}
 
 	/**
@@ -445,7 +445,7 @@ public abstract class AbstractPerson extends HistoricalEntity {
 	 */
 	@SuppressWarnings("squid:S1192")	// "Literals should not be duplicated"
 	public String getPortalQueryParameterV1Hex() throws EncoderException {
-		return "code" + "v1h" + getVigenereCodeHex();
+		return "code" + "v1h=" + getVigenereCodeHex();
 	}
 
 
@@ -457,7 +457,7 @@ public abstract class AbstractPerson extends HistoricalEntity {
 	 */
 	@SuppressWarnings("squid:S1192")	// "Literals should not be duplicated"
 	public String getPortalQueryParameterV2Hex() throws EncoderException {
-		return "code" + "v2h" + getVigenere2CodeHex();
+		return "code" + "v2h=" + getVigenere2CodeHex();
 	}
 	
 	public Long getPersonLink() {

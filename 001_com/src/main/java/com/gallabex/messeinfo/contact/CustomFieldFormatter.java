@@ -62,7 +62,7 @@ public class CustomFieldFormatter
 				case DTM:
 					// Date types ignore the value read above and format the temporal form instead.
 					I18NTemporal i18nTemporal = customFieldValue.getValueAsTemporal();
-					valueAsString = i18nTemporal.getString();
+					valueAsString = i18nTemporal.getString(language);
 					break;
 				case COM:
 				case LIS:

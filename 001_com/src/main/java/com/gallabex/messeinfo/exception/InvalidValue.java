@@ -59,7 +59,7 @@ public class InvalidValue implements Serializable {
 	 */
 	/** Zahl zu groß (übersteigt einen bestimmten Maximalwert) <br>
 	 *  (Es darf ein Maximalwert und ein Minimalwert angegeben werden) */
-	public static final String NUMBER_TO_BIG       = "";
+	public static final String NUMBER_TO_BIG       = "numberToBig";
 	/** Zahl zu klein (unterschreitet einen bestimmten Minimalwert) <br>
 	 *  (Es darf ein Maximalwert und ein Minimalwert angegeben werden) */
 	public static final String NUMBER_TO_SMALL     = "numberToSmall";

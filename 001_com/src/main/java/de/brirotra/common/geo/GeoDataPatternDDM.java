@@ -135,9 +135,10 @@ public class GeoDataPatternDDM implements IGeoDataPattern {
 			// Minutes become a degree fraction with six places, HALF_UP: 11.066666667 / 60 =
 			// 0.184444, so "N 53° 11.066666667'" gives 53.184444.
 			minute = minute.divide(GeoData.BD_60, GeoData.DEGREE_SCALE, RoundingMode.HALF_UP);
-			// The fraction goes away from zero, following the degree's sign: "S 53° 30'" or "-53°
-			// 30'" gives -53.5.
-			if (degree.signum() >= 0) {
+			// The fraction goes away from zero, following the sign of the input, which for a degree
+			// of 0 is the direction or minus sign: "S 53° 30'" gives -53.5, "S 0° 30'" -0.5.
+			if (degree.signum() > 0 || degree.signum() == 0
+					&& matcher.group(LATITUDE_DEGREE_GROUP_INDEX).startsWith("-") == "S".equalsIgnoreCase(matcher.group(LATITUDE_DIRECTION_GROUP_INDEX))) {
 				degree = degree.add(minute);
 			}
 			else {
@@ -184,7 +185,8 @@ public class GeoDataPatternDDM implements IGeoDataPattern {
 		if (degree != null && minute != null) {
 			// Same conversion as for the latitude, e.g. "W 7° 43.35'" gives -7 - 0.7225 = -7.7225.
 			minute = minute.divide(GeoData.BD_60, GeoData.DEGREE_SCALE, RoundingMode.HALF_UP);
-			if (degree.signum() >= 0) {
+			if (degree.signum() > 0 || degree.signum() == 0
+					&& matcher.group(LONGITUDE_DEGREE_GROUP_INDEX).startsWith("-") == "W".equalsIgnoreCase(matcher.group(LONGITUDE_DIRECTION_GROUP_INDEX))) {
 				degree = degree.add(minute);
 			}
 			else {
@@ -240,19 +242,17 @@ public class GeoDataPatternDDM implements IGeoDataPattern {
 	@Override
 	public String format(BigDecimal latitude, BigDecimal longitude) {
 		// it does not matter if we format the negative latitude, the scale will always be 0
-		// but we have to calculate the absolute minutes
 		BigDecimal latitudeDegree = null;
 		BigDecimal latitudeMinute = null;
 		BigDecimal longitudeDegree = null;
 		BigDecimal longitudeMinute = null;
 		
 		if (latitude != null) {
-			// Example: -7.7225 truncates to -7, leaving -0.7225, which times 60 is -43.35; abs()
-			// drops the sign, which the degree still holds.
+			// Example: -7.7225 truncates to -7, leaving -0.7225, which times 60 is -43.35. The minute
+			// keeps the sign, which tells S from N when the degree is 0.
 			latitudeDegree = latitude.setScale(0, RoundingMode.DOWN);  // truncates the fraction part
 			latitudeMinute = latitude.subtract(latitudeDegree);
 			latitudeMinute = latitudeMinute.multiply(GeoData.BD_60);
-			latitudeMinute = latitudeMinute.abs();
 			// Rounded to five places, HALF_UP, so 11.066666667 becomes 11.06667; DF then omits
 			// trailing zeros, printing 43.35000 as 43.35.
 			latitudeMinute = latitudeMinute.setScale(GeoData.MINUTE_SCALE, RoundingMode.HALF_UP);
@@ -263,7 +263,6 @@ public class GeoDataPatternDDM implements IGeoDataPattern {
 			longitudeDegree = longitude.setScale(0, RoundingMode.DOWN);  // truncates the fraction part
 			longitudeMinute = longitude.subtract(longitudeDegree);
 			longitudeMinute = longitudeMinute.multiply(GeoData.BD_60);
-			longitudeMinute = longitudeMinute.abs();
 			longitudeMinute = longitudeMinute.setScale(GeoData.MINUTE_SCALE, RoundingMode.HALF_UP);
 		}
 		
@@ -291,8 +290,8 @@ public class GeoDataPatternDDM implements IGeoDataPattern {
 			// Latitude
 			if (latitudeDegree != null) {
 				// The sign picks N or S and is then removed, e.g. latitude -53.5 is written "S 53°
-				// 30'".
-				if (latitudeDegree.signum() >= 0) {
+				// 30'" and -0.5 "S 0° 30'".
+				if (latitudeDegree.signum() >= 0 && (latitudeMinute == null || latitudeMinute.signum() >= 0)) {
 					sb.append('N');
 				}
 				else {
@@ -304,7 +303,7 @@ public class GeoDataPatternDDM implements IGeoDataPattern {
 				sb.append('°');
 				if (latitudeMinute != null) {
 					sb.append(' ');
-					sb.append(DF.format(latitudeMinute));
+					sb.append(DF.format(latitudeMinute.abs()));
 					sb.append('\'');
 				}
 			}
@@ -318,7 +317,7 @@ public class GeoDataPatternDDM implements IGeoDataPattern {
 			// Longitude
 			if (longitudeDegree != null) {
 				// Likewise E or W: -7.7225 is written "W 7° 43.35'".
-				if (longitudeDegree.signum() >= 0) {
+				if (longitudeDegree.signum() >= 0 && (longitudeMinute == null || longitudeMinute.signum() >= 0)) {
 					sb.append('E');
 				}
 				else {
@@ -330,7 +329,7 @@ public class GeoDataPatternDDM implements IGeoDataPattern {
 				sb.append('°');
 				if (longitudeMinute != null) {
 					sb.append(' ');
-					sb.append(DF.format(longitudeMinute));
+					sb.append(DF.format(longitudeMinute.abs()));
 					sb.append('\'');
 				}
 			}

@@ -49,7 +49,7 @@ public class AdminTitleAnalyzer {
 				// Anrede: "An den Regierenden Bürgermeister von ... "
 				// "An den Amtierenden Bürgermeister ..."
 				salutation = adminTitle.replaceFirst("(?i)Regierender", "Regierenden");
-				salutation = salutation.replaceFirst("(?i)Amtierend", "Amtierenden");
+				salutation = salutation.replaceFirst("(?i)Amtierender", "Amtierenden");
 				// The line break splits the article from the title, as in every branch. For
 				// example, 'Regierender Bürgermeister' becomes 'An den\nRegierenden
 				// Bürgermeister', keeping the original capitalisation.

@@ -137,7 +137,7 @@ public class InvitationCardGeneratorDE extends AbstractInvitationCardGenerator {
 		}
 		else if (AdminTitleAnalyzer.isBevollmächtigterBeimBund(adminTitle)) {
 			if (gender == Gender.MALE) {
-				concatenator.adminTitle = "Bevollmächtigter";
+				concatenator.adminTitle = "Bevollmächtigten";
 			}
 			else if (gender == Gender.FEMALE) {
 				concatenator.adminTitle = "Bevollmächtigte";

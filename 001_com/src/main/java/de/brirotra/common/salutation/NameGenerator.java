@@ -18,6 +18,7 @@ public class NameGenerator {
 		StringBuilder result = new StringBuilder();
 
 		String firstName   = person.getFirstName();
+		String middleName  = person.getMiddleName();
 		String nobility    = person.getNobility();           
         String nobilityPrefix = person.getNobilityPrefix();      
 		String lastName = person.getLastName();
@@ -40,6 +41,10 @@ public class NameGenerator {
 			// "von", "Max", "Muster" gives "Fürst Muster".
 			if (firstName != null && nobilityAnalyzer.isFirstNameInAddress()) {
 				result.append(firstName);
+				result.append(" ");
+			}
+			if (middleName != null && nobilityAnalyzer.isFirstNameInAddress()) {
+				result.append(middleName);
 				result.append(" ");
 			}
 			

@@ -48,13 +48,15 @@ public class NobilityAnalyzer {
 		nobilityPrefixInAddress = true;
 		nobilityInAddress = null;
 		nobilityInSalutation = null;
+		nobilityAfterFirstNameInInvitationCard = true;
+		hideFirstAndMiddleNameInInvitationCard = false;
 	}
 	
 	// TODO get rid of the wholesale-use of .toLowerCase(), which is locale-sensitive.
 	// Since the method is intended for use with German names, locale-sensitivity is wrong.
 	// It may introduce hard to track bugs!
 	public void analyze(String nobility) {
-		// Resets the address and salutation outputs so one instance can be reused.
+		// Resets all outputs so one instance can be reused.
 		init();
 		
 		if (StringHelper.isNotEmpty(nobility)) {

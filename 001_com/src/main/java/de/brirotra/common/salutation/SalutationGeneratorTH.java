@@ -65,7 +65,7 @@ public class SalutationGeneratorTH extends AbstractSalutationGenerator {
 				|| person2.getGenderAsGender() == Gender.ORGANIZATION
 			) {
 
-				return getSingleSalutation(person);
+				return salutation.append(getSingleSalutation(person)).toString();
 			}
 			// When we reach here then there are two persons and
 			// none of them is an organization

@@ -1397,7 +1397,7 @@ public class FieldMetadata implements Serializable, I18NString {
 		BigDecimal max = getMax();
 
 		// If both min and max are not null, try setting them simultaneously first.
-		// Otherwise try the known setters one after another; the first one that works ends the method.
+		// Otherwise try the known setters of each bound one after another; the first one that works ends the tries for that bound.
 
 		// Try Min and Max
 		if (min != null && max != null) {
@@ -1415,14 +1415,14 @@ public class FieldMetadata implements Serializable, I18NString {
 		}
 
 		// If min or max were not set or setting them simultaneously didn't work, try setting them separately
-		if (min != null) {
+		minimum: if (min != null) {
 
 			// long
 			try {
 				Method method = widgetClass.getMethod("setMinimum", long.class);
 				if (method != null) {
 					method.invoke(widget, min.longValue());
-					return;
+					break minimum;
 				}
 			}
 			catch (NoSuchMethodException | SecurityException | IllegalAccessException | InvocationTargetException e) {
@@ -1433,7 +1433,7 @@ public class FieldMetadata implements Serializable, I18NString {
 				Method method = widgetClass.getMethod("setMinimum", int.class);
 				if (method != null) {
 					method.invoke(widget, min.intValue());
-					return;
+					break minimum;
 				}
 			}
 			catch (NoSuchMethodException | SecurityException | IllegalAccessException | InvocationTargetException e) {
@@ -1445,7 +1445,7 @@ public class FieldMetadata implements Serializable, I18NString {
 				if (method != null) {
 					// intValue keeps only the low 32 bits of the bound.
 					method.invoke(widget, min.intValue());
-					return;
+					break minimum;
 				}
 			}
 			catch (NoSuchMethodException | SecurityException | IllegalAccessException | InvocationTargetException e) {

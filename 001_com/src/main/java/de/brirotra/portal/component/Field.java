@@ -139,7 +139,7 @@ public class Field implements Serializable {
 		setMax(lastFieldMetadata.getMax());
 		setMinInclusive(lastFieldMetadata.isMinInclusive());
 		setMaxInclusive(lastFieldMetadata.isMaxInclusive());
-		setIntegerDigits(lastFieldMetadata.getFractionDigits());
+		setIntegerDigits(lastFieldMetadata.getIntegerDigits());
 		setFractionDigits(lastFieldMetadata.getFractionDigits());
 	}
 

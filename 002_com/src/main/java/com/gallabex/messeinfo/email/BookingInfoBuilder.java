@@ -312,7 +312,7 @@ public class BookingInfoBuilder {
 				I18NDate arrivalHotel = hotelBookingCVO.getHotelBookingVO().getArrival();
 				I18NDate departureHotel = hotelBookingCVO.getHotelBookingVO().getDeparture();
 
-				if ( !(arrivalHotel.equals(arrivalTravel)) || !(departureHotel.equals(departureTravel)) ) {
+				if ( !(arrivalHotel.equals(I18NDate.from(arrivalTravel))) || !(departureHotel.equals(I18NDate.from(departureTravel))) ) {
 					sb.append(styled("br"));
 					sb.append(arrivalLabel);
 					sb.append(": ");

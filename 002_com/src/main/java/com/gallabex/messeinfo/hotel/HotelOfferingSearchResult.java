@@ -232,11 +232,11 @@ public class HotelOfferingSearchResult implements Serializable {
 
 
 	/**
-	 * Looks only in the cached hotelCVOs, so it returns null until getHotelCVOs() has been called.
+	 * Looks in the hotels of getHotelCVOs(); null if the result has no hotel with that id.
 	 */
 	private HotelCVO getHotel(Long hotelId) {
 		Objects.requireNonNull(hotelId);
-		if (hotelCVOs != null) {
+		if (getHotelCVOs() != null) {
 			for (HotelCVO hotel : hotelCVOs) {
 				if (hotel.getId().equals(hotelId)) {
 					return hotel;

@@ -249,6 +249,7 @@ public class ODSParticipantImportHelper extends ODSPersonImportHelper {
 				String columnName = entry.getValue();
 				idx2NameMap.put(columnIdx, columnName);
 				name2IdxMap.put(columnName, columnIdx);
+				columnCount = Math.max(columnCount, columnIdx + 1);
 			}
 		}
 	}
@@ -1362,7 +1363,7 @@ public class ODSParticipantImportHelper extends ODSPersonImportHelper {
 				sqlParameters.add(emailSQLParameter);
 			}
 
-			List<ParticipantSearchData> participantSearchDataList = LookupService.getParticipantMgr().searchParticipant(eventPK, sqlParameters, getLanguage());
+			List<ParticipantSearchData> participantSearchDataList = LookupService.getParticipantMgr().searchParticipant(eventPK, sqlParameters);
 			if (participantSearchDataList != null && !participantSearchDataList.isEmpty()) {
 				ParticipantSearchData groupManagerSearchData = participantSearchDataList.get(0);
 				groupManagerPK = groupManagerSearchData.primaryKey;
@@ -1381,7 +1382,7 @@ public class ODSParticipantImportHelper extends ODSPersonImportHelper {
 					sqlParameters.add(emailSQLParameter);
 				}
 
-				participantSearchDataList = LookupService.getParticipantMgr().searchParticipant(eventPK, sqlParameters, getLanguage());
+				participantSearchDataList = LookupService.getParticipantMgr().searchParticipant(eventPK, sqlParameters);
 				if (participantSearchDataList != null && !participantSearchDataList.isEmpty()) {
 					ParticipantSearchData groupManagerSearchData = participantSearchDataList.get(0);
 					groupManagerPK = groupManagerSearchData.primaryKey;
@@ -1449,7 +1450,7 @@ public class ODSParticipantImportHelper extends ODSPersonImportHelper {
 
 
 			List<ParticipantSearchData> participantSearchDataList = LookupService
-					.getParticipantMgr().searchParticipant(eventPK, sqlParameters, getLanguage());
+					.getParticipantMgr().searchParticipant(eventPK, sqlParameters);
 
 			if (participantSearchDataList == null) {
 				throw new ErrorMessageException("Es wurde kein Teilnehmer mit der syncID '" + companionData.accompaniedSyncID + "' gefunden (kein Suchergebnis).");

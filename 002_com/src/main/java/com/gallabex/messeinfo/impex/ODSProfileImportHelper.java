@@ -488,7 +488,7 @@ public class ODSProfileImportHelper extends ODSPersonImportHelper {
 						
 						// throw exception if invalid enum
 						if ( profileStatus == null ) {
-							throw new ErrorMessageException("There is no Profile Status matching with '" + columnName + "'.");
+							throw new ErrorMessageException("There is no Profile Status matching with '" + tableCell.getValueAsString() + "'.");
 						}
 						
 						profile.setProfileStatus(profileStatus);

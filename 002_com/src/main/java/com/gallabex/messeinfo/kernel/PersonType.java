@@ -48,11 +48,13 @@ public enum PersonType {
 		}
 
 		// The remainder lies in -99..99, so the int cast loses nothing. For example, pk 5009 gives
-		// 9, which is PROFILE. Negative PKs and offsets without a case always throw.
+		// 9, which is PROFILE. Negative PKs and offsets of no type throw.
 		int typeOffset = (int) (pk % 100);
 		switch (typeOffset) {
 			case 0:
 				return PARTICIPANT;
+			case 1:
+				return PERSON;
 			case 2:
 				return ORGANISATION;
 			case 3:

@@ -67,7 +67,7 @@ public class AddressLabelGeneratorFR extends DefaultAddressLabelGenerator {
 		"CENTRE COMMERCIAL", "CCAL",
 		"IMMEUBLE", "IMM",
 		"IMPASSE", "IMP",
-		"IEU DIT", "LD",
+		"LIEU DIT", "LD",
 		"LOTISSEMENT", "LOT",
 		"PASSAGE", "PAS",
 		"PLACE", "PL",

@@ -24,7 +24,7 @@ public class AddressLabelGeneratorFrenchAlt1 extends AddressLabelGeneratorFR {
 
 	// country codes --------------------------------
 
-	private static final String[] COUNTRIES = new String[] { "BJ", "CF", "CI", "GA", "LU", "ML", "NE", "TN", "ZW" };
+	private static final String[] COUNTRIES = new String[] { "BJ", "CF", "CI", "GA", "LU", "ML", "NE", "TN" };
 
 	// AddressLabelGeneratorIF --------------------------------
 

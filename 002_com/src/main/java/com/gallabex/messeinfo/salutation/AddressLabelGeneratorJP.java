@@ -270,7 +270,7 @@ public class AddressLabelGeneratorJP extends AddressLabelGeneratorDefault {
 
 
 		// Land
-		appendCountryName(result, addressData, " ");
+		appendCountryName(result, addressData);
 
 		return result.toString();
 	}

@@ -25,7 +25,7 @@ public class AddressLabelGeneratorNL extends DefaultAddressLabelGenerator {
 
 	private final static Locale LOCALE = new Locale("nl", "NL");
 
-	private static final String[] COUNTRIES = new String[] { "NL", "AW", "CW", "BQ", "SM"};
+	private static final String[] COUNTRIES = new String[] { "NL", "AW", "CW", "BQ", "SX"};
 
 	public static final String AND = "en";
 	public static final String MALE_SALUTATION = "De heer";

@@ -122,11 +122,11 @@ public class I18NDate extends I18NTemporal {
 
 
 	/**
-	 * @return the period from this date (inclusive) to the end date (exclusive), as
-	 *         {@link LocalDate#until(java.time.chrono.ChronoLocalDate)}
+	 * @return the period from this date (inclusive) to the end date (exclusive) in days only, so
+	 *         that getDays() is the whole number of days (the callers count nights with it)
 	 */
 	public Period until(I18NDate endDate) {
-		return toLocalDate().until(endDate.toLocalDate());
+		return Period.ofDays((int) ChronoUnit.DAYS.between(toLocalDate(), endDate.toLocalDate()));
 	}
 
 }

@@ -15,7 +15,11 @@ import java.time.format.DateTimeParseException;
 import java.time.format.ResolverStyle;
 import java.time.temporal.ChronoField;
 import java.time.temporal.ChronoUnit;
+import java.time.temporal.Temporal;
 import java.time.temporal.TemporalAccessor;
+import java.time.temporal.TemporalField;
+import java.time.temporal.TemporalUnit;
+import java.time.temporal.UnsupportedTemporalTypeException;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
@@ -42,8 +46,11 @@ import java.util.regex.Pattern;
  * <li>I18NMinute <code>14:30</code></li>
  * </ul>
  * Conversions from and to {@link Date} and instants use the JVM's default time zone.
+ * <p>
+ * As a {@link Temporal} (the type the date constraints of de.brirotra.core.validation check) it
+ * reads and adjusts its local date-time; a time of day has no date fields.
  */
-public abstract class I18NTemporal implements I18NString, Comparable<I18NTemporal>, Serializable {
+public abstract class I18NTemporal implements I18NString, Comparable<I18NTemporal>, Serializable, Temporal, Cloneable {
 
 	private static final long serialVersionUID = 1L;
 
@@ -74,6 +81,11 @@ public abstract class I18NTemporal implements I18NString, Comparable<I18NTempora
 	 * Takes the local date-time cut to the precision of the type.
 	 */
 	protected I18NTemporal(LocalDateTime localDateTime) {
+		assign(localDateTime);
+	}
+
+
+	private void assign(LocalDateTime localDateTime) {
 		LocalDateTime value = truncate(Objects.requireNonNull(localDateTime), getPrecision());
 		if (isTimeOnly()) {
 			value = LocalDateTime.of(LocalDate.EPOCH, value.toLocalTime());
@@ -145,6 +157,76 @@ public abstract class I18NTemporal implements I18NString, Comparable<I18NTempora
 	 */
 	public Date toDate() {
 		return Date.from(toZonedDateTime().toInstant());
+	}
+
+
+	// ---------------------------------------------------------------------------------------------
+	// Temporal
+
+	@Override
+	public boolean isSupported(TemporalField field) {
+		if (isTimeOnly() && field != null && field.isDateBased()) {
+			return false;
+		}
+		return toLocalDateTime().isSupported(field);
+	}
+
+
+	@Override
+	public long getLong(TemporalField field) {
+		if (!isSupported(field)) {
+			throw new UnsupportedTemporalTypeException("Unsupported field: " + field);
+		}
+		return toLocalDateTime().getLong(field);
+	}
+
+
+	@Override
+	public boolean isSupported(TemporalUnit unit) {
+		return toLocalDateTime().isSupported(unit) && !(isTimeOnly() && unit != null && unit.isDateBased());
+	}
+
+
+	/**
+	 * @return a value of the same type, cut to its precision
+	 */
+	@Override
+	public I18NTemporal with(TemporalField field, long newValue) {
+		if (!isSupported(field)) {
+			throw new UnsupportedTemporalTypeException("Unsupported field: " + field);
+		}
+		return copyWith(toLocalDateTime().with(field, newValue));
+	}
+
+
+	/**
+	 * @return a value of the same type, cut to its precision
+	 */
+	@Override
+	public I18NTemporal plus(long amountToAdd, TemporalUnit unit) {
+		if (!isSupported(unit)) {
+			throw new UnsupportedTemporalTypeException("Unsupported unit: " + unit);
+		}
+		return copyWith(toLocalDateTime().plus(amountToAdd, unit));
+	}
+
+
+	@Override
+	public long until(Temporal endExclusive, TemporalUnit unit) {
+		LocalDateTime end = endExclusive instanceof I18NTemporal ? ((I18NTemporal) endExclusive).toLocalDateTime() : toLocalDateTime(endExclusive);
+		return toLocalDateTime().until(end, unit);
+	}
+
+
+	private I18NTemporal copyWith(LocalDateTime localDateTime) {
+		try {
+			I18NTemporal copy = (I18NTemporal) clone();
+			copy.assign(localDateTime);
+			return copy;
+		}
+		catch (CloneNotSupportedException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 

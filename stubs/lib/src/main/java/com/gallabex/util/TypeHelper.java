@@ -21,6 +21,7 @@ import java.time.OffsetDateTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.format.ResolverStyle;
 import java.time.temporal.ChronoField;
 import java.time.temporal.TemporalAccessor;
 import java.util.ArrayList;
@@ -59,6 +60,8 @@ public final class TypeHelper {
 	private static final String FALSE_STRING = "0";
 
 	private static final DateTimeFormatter DATE_FORMATTER = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ROOT);
+
+	private static final DateTimeFormatter DAY_FORMATTER = DateTimeFormatter.ofPattern("dd.MM.uuuu", Locale.ROOT).withResolverStyle(ResolverStyle.STRICT);
 
 	private static final DateTimeFormatter DATE_MINUTE_FORMATTER = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm", Locale.ROOT);
 
@@ -958,11 +961,21 @@ public final class TypeHelper {
 
 
 	/**
-	 * The day of a text of a date form (a time of day is cut off).
+	 * The day of a text of a date form (a time of day is cut off), or of the day form
+	 * "dd.MM.yyyy" that the date lists of the search fields hold.
 	 *
 	 * @throws ParseException if the text is no date
 	 */
 	public static I18NDate toI18NDate(String value) throws ParseException {
+		String s = StringHelper.trim(value);
+		if (s != null && s.matches("\\d{2}\\.\\d{2}\\.\\d{4}")) {
+			try {
+				return I18NDate.of(LocalDate.parse(s, DAY_FORMATTER));
+			}
+			catch (DateTimeException e) {
+				throw parseException("Not a date: " + value, e);
+			}
+		}
 		return I18NDate.from(toI18NTemporal((Object) value));
 	}
 

@@ -27,8 +27,7 @@ public class HotelContingentCVO extends AbstractCVO<Long, HotelContingentVO> {
 	private static final long serialVersionUID = 2L;
 
 	/**
-	 * Cap used by createVolumesForEvent. Its loop check allows up to MAX_VOLUMES_COUNT + 1
-	 * entries.
+	 * Cap used by createVolumesForEvent: it creates at most MAX_VOLUMES_COUNT entries.
 	 */
 	private static final int MAX_VOLUMES_COUNT = 50;
 	
@@ -678,7 +677,7 @@ public class HotelContingentCVO extends AbstractCVO<Long, HotelContingentVO> {
 			VolumeVO volumeVO = new VolumeVO(currentDay, 0, 0, null);
 			volumeVOs.add(volumeVO);
 			currentDay = currentDay.plusDays(1);
-		} while (! currentDay.isAfter(eventEndDate) && volumeVOs.size() <= MAX_VOLUMES_COUNT);
+		} while (! currentDay.isAfter(eventEndDate) && volumeVOs.size() < MAX_VOLUMES_COUNT);
 	}
 
 }

@@ -7,6 +7,7 @@ import com.gallabex.util.CurrencyAmount;
 import com.gallabex.util.NumberHelper;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Date;
 
 /**
@@ -352,8 +353,9 @@ public class DatatransRequestVO extends AbstractVO<String> {
 	}
 
 	/**
-	 * Returns the amount multiplied by NumberHelper.BD_100, as BigDecimal.toString(), or null when
-	 * amount is null. With a factor of 100, 12.50 gives a value of 1250, and -1250 for a refund.
+	 * Returns the amount in the smallest currency unit (multiplied by NumberHelper.BD_100 and
+	 * rounded half up to a whole number), or null when amount is null: 12.50 gives "1250", and
+	 * "-1250" for a refund.
 	 */
 	public String getAmountUnits() {
 
@@ -367,7 +369,7 @@ public class DatatransRequestVO extends AbstractVO<String> {
 				amountUnits = amountUnits.negate();
 			}
 
-			result = amountUnits.toString();
+			result = amountUnits.setScale(0, RoundingMode.HALF_UP).toString();
 		}
 
 		return result;

@@ -6,6 +6,7 @@ import com.gallabex.util.exception.ErrorMessageException;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
@@ -93,8 +94,12 @@ public class SQLParameter implements Serializable {
         SQLParameter[] params = new SQLParameter[sqlParameters.size()];
         int i = 0;
         for (SQLParameter sqlParameter : sqlParameters) {
-            params[i++] = sqlParameter;
+            // an inactive parameter takes no part, not even in the grouping of its neighbours
+            if (sqlParameter.isActive()) {
+                params[i++] = sqlParameter;
+            }
         }
+        params = Arrays.copyOf(params, i);
 
         // AND_TO_OR opens an OR group, OR continues it, and OR_TO_AND closes it.
         final int AND = 1;

@@ -322,10 +322,12 @@ public class AccessControlRule implements Serializable {
 				(this.participantTypeId == null ? other.participantTypeId == null : this.participantTypeId.equals(other.participantTypeId)) &&
 				(this.participantStateId == null ? other.participantStateId == null : this.participantStateId.equals(other.participantStateId)) &&
 				(this.demandsBooking == null ? other.demandsBooking == null : this.demandsBooking.equals(other.demandsBooking)) &&
+				(this.demandsPaidBooking == null ? other.demandsPaidBooking == null : this.demandsPaidBooking.equals(other.demandsPaidBooking)) &&
 				(this.programmePointBookingId == null ? other.programmePointBookingId == null : this.programmePointBookingId.equals(other.programmePointBookingId)) &&
 				(this.programmeOfferingBookingId == null ? other.programmeOfferingBookingId == null : this.programmeOfferingBookingId.equals(other.programmeOfferingBookingId)) &&
 				(this.paidProgrammePointBookingId == null ? other.paidProgrammePointBookingId == null : this.paidProgrammePointBookingId.equals(other.paidProgrammePointBookingId)) &&
 				(this.paidProgrammeOfferingBookingId == null ? other.paidProgrammeOfferingBookingId == null : this.paidProgrammeOfferingBookingId.equals(other.paidProgrammeOfferingBookingId)) &&
+				(this.workGroupId == null ? other.workGroupId == null : this.workGroupId.equals(other.workGroupId)) &&
 				(this.maxAllow == null ? other.maxAllow == null : this.maxAllow.equals(other.maxAllow))
 			);
 		} catch (Exception e) {}

@@ -119,9 +119,9 @@ public class ProgrammePointCVO extends AbstractCVO<Long, ProgrammePointVO> {
 		if (numberOfBookings != null) {
 			fullyBooked = Boolean.FALSE; //No Max Number defined => don't exceed Max Number
 			if (getVO().getMaxNumber() != null){
-				// TRUE when the number of bookings equals the max number, e.g. 50 bookings with a
+				// TRUE once the number of bookings reaches the max number, e.g. 50 bookings with a
 				// max of 50.
-				fullyBooked = this.numberOfBookings.intValue() == getVO().getMaxNumber().intValue();
+				fullyBooked = this.numberOfBookings.intValue() >= getVO().getMaxNumber().intValue();
 			}
 		}
 		return fullyBooked;

@@ -38,7 +38,7 @@ public class InvoiceOrganisationSQLField extends StringSQLField {
 				this.label = new I18NPattern(Address.ORGANISATION).append(" (").append(AddressRole.MAIN).append(")");
 				break;			
 			case INV_ADR:
-				this.key   = "mainOrganisation";
+				this.key   = "invoiceOrganisation";
 				this.label = new I18NPattern(Address.ORGANISATION).append(" (").append(AddressRole.INVOICE).append(")");
 				break;			
 			case ADR_1:

@@ -98,6 +98,12 @@ public class TotalPaymentAmountSQLField extends NumberSQLField {
 
 		sqlTerm = super.getWhereTerm(sqlTerm, value, sqlOperator, values);
 
+		if (type != null && SQLOperator.NOT_EQUAL.equals(sqlOperator)) {
+			// the NOT_EQUAL term holds the sum twice, so its TYPE placeholder needs a second value
+			// before the comparison value
+			values.add(values.size() - 1, type.name());
+		}
+
 		return sqlTerm;
 	}
 }

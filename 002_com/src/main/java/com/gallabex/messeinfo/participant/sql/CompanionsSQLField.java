@@ -53,7 +53,7 @@ public class CompanionsSQLField extends LongIDSQLField {
 	 * bei NOT_EQUAL keine Begleiter dieser Teilnehmerarten in getExtendedData beruecksichtigt.
 	 * Der gelieferte Where-Ausdruck schraenkt die Selektion nicht ein.
 	 */
-	public String getWhereTerm(final Object value, final SQLOperator sqlOperator, final Collection whereParameters) throws ErrorMessageException {
+	public String getWhereTerm(final Object value, final SQLOperator sqlOperator, final List whereParameters) throws ErrorMessageException {
 		// The value must be a participant type PK of type Long. Any other type throws
 		// ClassCastException.
 		Long pkValue = (Long) value;

@@ -52,7 +52,7 @@ public class PreferredPaymentTypeSQLField extends StringSQLField {
 
 			// Maps each stored enum name to its label in the requested language. Values that match
 			// no name give ''.
-			String caseExpression = getKey();
+			String caseExpression = dbFields[0];
 			String[] whenExpressions = new String[PreferredPaymentType.values().length];
 			String[] thenExpressions = new String[PreferredPaymentType.values().length];
 			String elseExpression = "''";

@@ -349,14 +349,13 @@ implements PortalConfig, PortalPaymentConfig {
 	}
 
 	/**
-	 * Shallow clone.
+	 * Clone with its own copy of the localized message; the portal is shared.
 	 */
 	@Override
 	public StandardGroupPortalConfig clone() {
 		try {
-			// The clone shares the Portal and the LanguageString instances with the original. A
-			// change made through either object's reference is seen by both.
 			StandardGroupPortalConfig clone = (StandardGroupPortalConfig) super.clone();
+			clone.maxGroupMemberReachedMessage = LanguageString.cloneIfNotNull(maxGroupMemberReachedMessage);
 			return clone;
 		}
 		catch (CloneNotSupportedException e) {

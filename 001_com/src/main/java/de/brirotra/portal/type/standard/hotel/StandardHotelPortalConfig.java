@@ -407,13 +407,13 @@ public class StandardHotelPortalConfig implements PortalConfig, PortalPaymentCon
 	}
 	
 	/**
-	 * Shallow copy. The LanguageString label and the portal reference are shared with the
-	 * original, so changing the label object in place affects both.
+	 * Clone with its own copy of the LanguageString label; the portal reference is shared.
 	 */
 	@Override
 	public StandardHotelPortalConfig clone() {
 		try {
 			StandardHotelPortalConfig clone = (StandardHotelPortalConfig) super.clone();
+			clone.toProfilePortalButtonLabel = LanguageString.cloneIfNotNull(toProfilePortalButtonLabel);
 			return clone;
 		}
 		catch (CloneNotSupportedException e) {

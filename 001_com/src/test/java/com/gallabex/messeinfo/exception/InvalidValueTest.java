@@ -1,0 +1,110 @@
+package com.gallabex.messeinfo.exception;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.gallabex.messeinfo.invoice.data.CustomerAccountVO;
+import com.gallabex.messeinfo.participant.data.HotelCostCoverage;
+import com.gallabex.time.I18NDate;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Job 8: the InvalidValue checks behind validate() of the value objects, with their localised
+ * messages.
+ */
+class InvalidValueTest {
+
+	@Test
+	void valueObjectValidateCollectsNumberedMessages() throws InvalidValuesException {
+		CustomerAccountVO account = new CustomerAccountVO(null, null, null, null, "123456789", "  Twenty-one characters ", null);
+
+		InvalidValuesException ive = assertThrows(InvalidValuesException.class, account::validate);
+
+		assertEquals(2, ive.count());
+		assertEquals("2 invalid values:"
+				+ "\n1. no must not be longer than 8 characters."
+				+ "\n2. name must not be longer than 20 characters.", ive.getMessage("en"));
+		assertEquals(InvalidValue.VALUE_TO_LONG, ive.getInvalidValues().get(0).getErrorCode());
+
+		account.setNo("12345678");
+		account.setName("Nineteen characters");
+		account.validate();
+	}
+
+
+	@Test
+	void fieldMetadataChecksTakeBoundsAndLabelFromTheAnnotations() throws InvalidValuesException {
+		// @Min(1) on numberOfNights, which may be null
+		InvalidValuesException ive = assertThrows(InvalidValuesException.class, () -> new HotelCostCoverage(0, null, null).validate());
+		assertEquals("Number of nights must not be less than 1.", ive.getMessage("en"));
+		assertEquals(InvalidValue.NUMBER_TO_SMALL, ive.getInvalidValues().get(0).getErrorCode());
+
+		new HotelCostCoverage(1, 7L, 8L).validate();
+		new HotelCostCoverage(null, null, null).validate();
+	}
+
+
+	@Test
+	void numberBoundsHaveTheirOwnErrorCodes() {
+		InvalidValue tooBig = InvalidValue.checkInteger(101, "count", false, 100, 0);
+		assertEquals("numberToBig", tooBig.getErrorCode());
+		assertEquals("count must not be greater than 100.", tooBig.getMessage().getString("en"));
+		assertEquals("numberToBig", new InvalidValuesException(tooBig).getErrorCode());
+
+		InvalidValue tooSmall = InvalidValue.checkInteger(-1, "count", false, 100, 0);
+		assertEquals(InvalidValue.NUMBER_TO_SMALL, tooSmall.getErrorCode());
+		assertEquals("count must not be less than 0.", tooSmall.getMessage().getString("en"));
+
+		assertNull(InvalidValue.checkInteger(100, "count", false, 100, 0));
+		assertEquals(InvalidValue.NULL_VALUE, InvalidValue.checkInteger(null, "count", false, 100, 0).getErrorCode());
+	}
+
+
+	@Test
+	void decimalPlacesCountWithoutTrailingZeros() {
+		BigDecimal max = new BigDecimal("100");
+		assertNull(InvalidValue.checkBigDecimal(new BigDecimal("1.230"), "price", true, max, null, 2));
+
+		InvalidValue iv = InvalidValue.checkBigDecimal(new BigDecimal("1.234"), "price", true, max, null, 2);
+		assertEquals(InvalidValue.TO_MANY_DECIMAL_PLACES, iv.getErrorCode());
+		assertEquals("price has too many decimal places.", iv.getMessage().getString("en"));
+
+		// the bound comes before the places
+		assertEquals(InvalidValue.NUMBER_TO_BIG, InvalidValue.checkBigDecimal(new BigDecimal("100.001"), "price", true, max, null, 2).getErrorCode());
+	}
+
+
+	@Test
+	void stringChecksRejectUndefinedCharactersAndShortText() {
+		InvalidValue undefined = InvalidValue.checkString("ab\uFFFF", "code", false, 10, 1);
+		assertEquals(InvalidValue.INVALID_CHARACTER, undefined.getErrorCode());
+
+		assertEquals(InvalidValue.VALUE_TO_SHORT, InvalidValue.checkString("ab", "code", false, 10, 3).getErrorCode());
+		assertEquals("code must be at least 3 characters long.", InvalidValue.checkString("ab", "code", false, 10, 3).getMessage().getString("en"));
+		assertNull(InvalidValue.checkString(null, "code", true, 10, 3));
+	}
+
+
+	@Test
+	void consecutiveDatesMustDifferWhileBeforeAllowsEqual() {
+		LocalDate day = LocalDate.of(2024, 5, 17);
+
+		InvalidValue iv = InvalidValue.checkDatesConsecutive(day, day, "begin");
+		assertEquals(InvalidValue.START_TIME_AFTER_CORRESPONDING_END_TIME, iv.getErrorCode());
+		assertEquals("begin: the start time is after the corresponding end time.", iv.getMessage().getString("en"));
+		assertNull(InvalidValue.checkDatesConsecutive(day, day.plusDays(1), "begin"));
+
+		InvalidValuesException ive = new InvalidValuesException();
+		assertTrue(InvalidValue.checkDateBefore(ive, I18NDate.of(day), I18NDate.of(day), "begin"));
+		assertFalse(InvalidValue.checkDateBefore(ive, I18NDate.of(day.plusDays(1)), I18NDate.of(day), "begin"));
+		assertEquals(1, ive.count());
+	}
+
+}

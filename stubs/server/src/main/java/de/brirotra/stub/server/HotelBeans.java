@@ -1,0 +1,173 @@
+package de.brirotra.stub.server;
+
+import com.gallabex.messeinfo.hotel.data.EventHotelInfoVO;
+import com.gallabex.messeinfo.hotel.data.HotelBookingCVO;
+import com.gallabex.messeinfo.hotel.data.HotelBookingCVOSettings;
+import com.gallabex.messeinfo.hotel.data.HotelBookingVO;
+import com.gallabex.messeinfo.hotel.data.HotelCancelationTermVO;
+import com.gallabex.messeinfo.hotel.data.HotelContingentCVO;
+import com.gallabex.messeinfo.hotel.data.HotelContingentCVOSettings;
+import com.gallabex.messeinfo.hotel.data.HotelContingentVO;
+import com.gallabex.messeinfo.hotel.data.HotelOfferingVO;
+import com.gallabex.messeinfo.hotel.data.HotelVO;
+import com.gallabex.messeinfo.hotel.data.OptionalHotelBookingVO;
+import com.gallabex.messeinfo.hotel.data.RoomDefinitionVO;
+import com.gallabex.messeinfo.hotel.data.VolumeVO;
+import com.gallabex.messeinfo.hotel.interfaces.IHotelBookingManager;
+import com.gallabex.messeinfo.hotel.interfaces.IHotelCancelationTermManager;
+import com.gallabex.messeinfo.hotel.interfaces.IHotelContingentManager;
+import com.gallabex.messeinfo.hotel.interfaces.IHotelManager;
+import com.gallabex.messeinfo.hotel.interfaces.IHotelOfferingManager;
+import com.gallabex.util.exception.ErrorMessageException;
+
+import de.brirotra.hotel.HotelChain;
+import de.brirotra.hotel.HotelChainManager;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Stand-in of the app server: the hotel beans, with the methods that the library calls.
+ */
+final class HotelBeans {
+
+	private HotelBeans() {
+	}
+
+
+	static void register(Store store) {
+		Beans.serve(new BeanTable<>(IHotelManager.class)
+			.on("getHotelVO(Long)", a -> store.find(HotelVO.class, a[0]))
+			.on("getHotelVOs(Collection)", a -> store.find(HotelVO.class, (Collection<?>) a[0]))
+			.on("deleteHotel(Long)", a -> {
+				if (store.change(HotelVO.class, a[0], h -> h.setDeleted(true)) == null) {
+					throw new ErrorMessageException("There is no hotel " + a[0]);
+				}
+				return null;
+			})
+			// the stand-in keeps photos apart from hotels, so the photo flag changes nothing
+			.on("purgeHotel(Long,boolean)", a -> store.removeIf(HotelVO.class, h -> h.isDeleted() && h.getID().equals(a[0])))
+			.on("purgeHotels(boolean)", a -> store.removeIf(HotelVO.class, HotelVO::isDeleted)));
+
+		Beans.serve(new BeanTable<>(HotelChainManager.class)
+			.on("read(Long)", a -> store.find(HotelChain.class, a[0]))
+			.on("read(Collection)", a -> store.find(HotelChain.class, (Collection<?>) a[0]))
+			.on("delete(Long)", a -> store.delete(HotelChain.class, a[0])));
+
+		Beans.serve(new BeanTable<>(IHotelContingentManager.class)
+			.on("getHotelContingentVO(Long)", a -> store.find(HotelContingentVO.class, a[0]))
+			.on("getHotelContingentCVO(Long,HotelContingentCVOSettings)", a -> {
+				HotelContingentVO contingent = store.find(HotelContingentVO.class, a[0]);
+				if (contingent == null) {
+					throw new ErrorMessageException("There is no hotel contingent " + a[0]);
+				}
+				return getHotelContingentCVO(store, contingent, (HotelContingentCVOSettings) a[1]);
+			})
+			.on("getHotelContingentCVOs(Collection,HotelContingentCVOSettings)", a -> {
+				List<HotelContingentCVO> contingentCVOs = new ArrayList<>();
+				for (HotelContingentVO contingent : store.find(HotelContingentVO.class, (Collection<?>) a[0])) {
+					contingentCVOs.add( getHotelContingentCVO(store, contingent, (HotelContingentCVOSettings) a[1]) );
+				}
+				return contingentCVOs;
+			})
+			.on("deleteHotelContingent(Long)", a -> {
+				store.removeIf(VolumeVO.class, v -> a[0].equals(v.getHotelContingentPK()));
+				return store.delete(HotelContingentVO.class, a[0]);
+			}));
+
+		Beans.serve(new BeanTable<>(IHotelOfferingManager.class)
+			.on("getHotelOfferingVO(Long)", a -> store.find(HotelOfferingVO.class, a[0]))
+			.on("getHotelOfferingVOs(Collection)", a -> store.find(HotelOfferingVO.class, (Collection<?>) a[0]))
+			.on("deleteHotelOffering(Long)", a -> store.delete(HotelOfferingVO.class, a[0])));
+
+		Beans.serve(new BeanTable<>(IHotelCancelationTermManager.class)
+			.on("getHotelCancelationTermVO(Long)", a -> store.find(HotelCancelationTermVO.class, a[0]))
+			.on("getHotelCancelationTermVOs(Collection)", a -> store.find(HotelCancelationTermVO.class, (Collection<?>) a[0]))
+			.on("deleteHotelCancelationTerm(Long)", a -> store.delete(HotelCancelationTermVO.class, a[0])));
+
+		Beans.serve(new BeanTable<>(IHotelBookingManager.class)
+			.on("getHotelBookingVOsByRecipientPK(Long)", a -> getHotelBookingVOs(store, (Long) a[0]))
+			.on("getHotelBookingCVOsByRecipient(Long,HotelBookingCVOSettings)", a -> getHotelBookingCVOs(store, (Long) a[0], (HotelBookingCVOSettings) a[1])));
+	}
+
+
+	/**
+	 * The hotel bookings of which the participant is benefit or invoice recipient.
+	 */
+	private static List<HotelBookingVO> getHotelBookingVOs(Store store, Long recipientPK) {
+		return store.list(HotelBookingVO.class,
+			b -> b.getBenefitRecipientPKs().contains(recipientPK) || Objects.equals(b.getInvoiceRecipientPK(), recipientPK));
+	}
+
+
+	static List<HotelBookingCVO> getHotelBookingCVOs(Store store, Long recipientPK, HotelBookingCVOSettings settings) {
+		List<HotelBookingCVO> bookingCVOs = new ArrayList<>();
+		for (HotelBookingVO booking : getHotelBookingVOs(store, recipientPK)) {
+			if (settings != null && (settings.withOpenAmount || settings.recipientCVOSettings != null || settings.hotelOfferingCVOSettings != null)) {
+				// amounts and offerings of bookings are the server's business logic
+				throw new UnsupportedOperationException("Hotel booking CVOs with open amount, recipients or offerings are not served by the server stand-in");
+			}
+			HotelBookingCVO bookingCVO = new HotelBookingCVO();
+			bookingCVO.setHotelBookingVO(booking);
+			if (settings != null && settings.withHotelName) {
+				HotelContingentVO contingent = store.find(HotelContingentVO.class, booking.getHotelContingentPK());
+				HotelVO hotel = contingent == null ? null : store.find(HotelVO.class, contingent.getHotelPK());
+				bookingCVO.setHotelName(hotel == null ? null : hotel.getName());
+			}
+			if (settings != null && settings.withRoomDefinition) {
+				bookingCVO.setRoomDefinitionVO( store.find(RoomDefinitionVO.class, booking.getRoomDefinitionPK()) );
+			}
+			bookingCVOs.add(bookingCVO);
+		}
+		return bookingCVOs;
+	}
+
+
+	static HotelContingentCVO getHotelContingentCVO(Store store, HotelContingentVO contingent, HotelContingentCVOSettings settings) {
+		HotelContingentCVO contingentCVO = new HotelContingentCVO();
+		contingentCVO.setHotelContingentVO(contingent);
+		if (settings == null) {
+			return contingentCVO;
+		}
+		if (settings.hotelCVOSettings != null || settings.hotelOfferingCVOSettings != null) {
+			throw new UnsupportedOperationException("IHotelContingentManager with hotel or hotel offering CVOs is not served by the server stand-in");
+		}
+
+		Long contingentPK = contingent.getID();
+		if (settings.withVolumeVOs) {
+			List<VolumeVO> volumes = store.list(VolumeVO.class, v -> contingentPK.equals(v.getHotelContingentPK()));
+			volumes.sort(Comparator.comparing(VolumeVO::getDay));
+			contingentCVO.setVolumes(volumes);
+		}
+		if (settings.withRoomDefinitionPKs || settings.withRoomDefinitionVOs) {
+			// the room definitions offered in the contingent
+			Set<Long> roomDefinitionPKs = new LinkedHashSet<>();
+			for (HotelOfferingVO offering : store.list(HotelOfferingVO.class, o -> contingentPK.equals(o.getHotelContingentPK()))) {
+				roomDefinitionPKs.add(offering.getRoomDefinitionPK());
+			}
+			if (settings.withRoomDefinitionPKs) {
+				contingentCVO.setRoomDefinitionPKs(roomDefinitionPKs);
+			}
+			if (settings.withRoomDefinitionVOs) {
+				contingentCVO.setRoomDefinitionVOs( store.find(RoomDefinitionVO.class, roomDefinitionPKs) );
+			}
+		}
+		if (settings.withOptionalHotelBookingVOs) {
+			contingentCVO.setOptionalHotelBookingVOs( store.list(OptionalHotelBookingVO.class, o -> contingentPK.equals(o.getHotelContingentPK())) );
+		}
+		if (settings.withNumberOfBookings) {
+			contingentCVO.setNumberOfBookings( store.list(HotelBookingVO.class, b -> contingentPK.equals(b.getHotelContingentPK())).size() );
+		}
+		if (settings.withEventHotelInfoVO) {
+			contingentCVO.setEventHotelInfoVO( store.first(EventHotelInfoVO.class,
+				i -> Objects.equals(i.getEventPK(), contingent.getEventPK()) && Objects.equals(i.getHotelPK(), contingent.getHotelPK())) );
+		}
+		return contingentCVO;
+	}
+
+}

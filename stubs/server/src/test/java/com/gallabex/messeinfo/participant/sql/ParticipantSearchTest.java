@@ -1,0 +1,113 @@
+package com.gallabex.messeinfo.participant.sql;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.gallabex.messeinfo.kernel.interfaces.SQLField;
+import com.gallabex.messeinfo.kernel.interfaces.SQLOperator;
+import com.gallabex.messeinfo.participant.ParticipantState;
+import com.gallabex.messeinfo.participant.data.ParticipantVO;
+import com.gallabex.messeinfo.participant.data.PreferredPaymentType;
+import com.gallabex.messeinfo.participant.interfaces.IParticipantManager;
+
+import de.brirotra.LookupService;
+import de.brirotra.test.TestEnvironmentSettings;
+import de.brirotra.test.proxy.TestEnvironmentProxy;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Job 12: the participant catalogue of an event (its data from the server stand-in, LOCAL).
+ */
+class ParticipantSearchTest {
+
+	@Test
+	void simpleCustomFieldsOfTheEventReadTheirNumberedColumns() throws Exception {
+		TestEnvironmentProxy environment = new TestEnvironmentProxy(new TestEnvironmentSettings(getClass()).withEvent(1).bigEvent());
+		try {
+			ParticipantSearch search = new ParticipantSearch(environment.getEventId());
+			String[] names = environment.getEvent().getCustomFieldNames();
+
+			assertEquals("CUSTOM_FIELD_09", search.getSQLField("customField9").getSelectTerm("en"));
+			assertEquals("CUSTOM_FIELD_10", search.getSQLField("customField10").getSelectTerm("en"));
+			assertEquals("CUSTOM_FIELD_" + names.length, search.getSQLField("customField" + names.length).getSelectTerm("en"));
+			assertNull(search.getSQLField("customField" + (names.length + 1)));
+			SQLField asDate = search.getSQLField("customDateField10");
+			assertTrue(asDate.getLabel("en").startsWith(names[9]), asDate.getLabel("en"));
+			assertEquals(java.util.Date.class, asDate.getExtendedData("2024-05-17").getClass());
+			assertNotNull(search.getSQLField("mainAddressLabel"));
+			assertNotNull(search.getSQLField("hasProgrammePoint"));
+
+			// rebuilding the event's fields leaves no stale or doubled field behind
+			int whereFields = search.getWhereFields().size();
+			search.initEvent();
+			assertEquals(whereFields, search.getWhereFields().size());
+		}
+		finally {
+			environment.tearDown();
+		}
+	}
+
+
+	@Test
+	void preferredPaymentTypeShowsTheLabelOfTheStoredValue() throws Exception {
+		SQLField field = ParticipantSearch.PREFERRED_PROGRAMME_PAYMENT_TYPE;
+		StringBuilder expected = new StringBuilder("(case ");
+		for (PreferredPaymentType type : PreferredPaymentType.values()) {
+			expected.append(" when (PREFERRED_PROGRAMME_PAYMENT_TYPE) = ('").append(type.name()).append("') then ('").append(type.getString("de")).append("')");
+		}
+		expected.append(" else ('') end)");
+
+		assertEquals(expected.toString(), field.getSelectTerm("de"));
+		assertEquals("(PREFERRED_PROGRAMME_PAYMENT_TYPE is not null and PREFERRED_PROGRAMME_PAYMENT_TYPE = ?)",
+				field.getSQLParameter(PreferredPaymentType.values()[0].name(), SQLOperator.EQUAL).getWhereTerm(new ArrayList<>()));
+		assertEquals(PreferredPaymentType.values().length, field.getValues().size());
+	}
+
+
+
+	@Test
+	void companionsFieldNamesTheCompanionsOfTheChosenTypesWithoutNarrowingTheRows() throws Exception {
+		IParticipantManager manager = LookupService.getParticipantMgr();
+		ParticipantVO main = manager.createParticipant(new ParticipantVO(), null);
+		List<Long> created = new ArrayList<>();
+		created.add(main.getID());
+		try {
+			created.add(companion(manager, main, 2, null, "Cole", 12L, ParticipantState.REGISTRATION));
+			created.add(companion(manager, main, 1, "Anna", "Berg", 11L, ParticipantState.REGISTRATION));
+			created.add(companion(manager, main, 3, "Dora", "Ernst", 11L, ParticipantState.CANCEL_PART));
+			SQLField companions = new ParticipantSearch().getSQLField("companions");
+
+			assertEquals("Anna Berg, Cole", companions.getExtendedData(main.getID()));
+
+			List<Object> values = new ArrayList<>();
+			assertEquals("0=0", companions.getSQLParameter(11L, SQLOperator.EQUAL).getWhereTerm(values));
+			assertTrue(values.isEmpty());
+			assertEquals("Anna Berg", companions.getExtendedData(main.getID()));
+		}
+		finally {
+			for (Long id : created) {
+				manager.deleteParticipant(id, true);
+			}
+		}
+	}
+
+
+	private static Long companion(IParticipantManager manager, ParticipantVO main, int number, String firstName, String lastName,
+			Long participantTypePK, Long participantStatePK) throws Exception {
+		ParticipantVO companion = new ParticipantVO();
+		companion.setCompanionOfPK(main.getID());
+		companion.setNumber(number);
+		companion.setFirstName(firstName);
+		companion.setLastName(lastName);
+		companion.setParticipantTypePK(participantTypePK);
+		companion.setParticipantStatePK(participantStatePK);
+		return manager.createParticipant(companion, null).getID();
+	}
+
+}

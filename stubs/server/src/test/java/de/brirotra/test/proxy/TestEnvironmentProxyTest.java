@@ -1,0 +1,197 @@
+package de.brirotra.test.proxy;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.gallabex.messeinfo.hotel.data.HotelContingentCVOSettings;
+import com.gallabex.messeinfo.hotel.data.HotelContingentVO;
+import com.gallabex.messeinfo.hotel.data.VolumeVO;
+import com.gallabex.messeinfo.participant.data.EventVO;
+import com.gallabex.messeinfo.participant.data.ParticipantVO;
+import com.gallabex.messeinfo.profile.Profile;
+
+import de.brirotra.LookupService;
+import de.brirotra.LookupServiceMode;
+import de.brirotra.event.EventGroup;
+import de.brirotra.stub.server.StandInServer;
+import de.brirotra.test.TestEnvironmentSettings;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Job 42: the test-data environment that a test of a server-side job builds, here against the
+ * server stand-in (LOCAL): the sub-proxies create their entities through ITestManager with the
+ * fixture builders, hand each other the IDs they need, load them through the managers and remove
+ * them again.
+ */
+class TestEnvironmentProxyTest {
+
+	@BeforeAll
+	static void login() throws Exception {
+		LookupService.login(LookupServiceMode.LOCAL, StandInServer.getUser(), StandInServer.getPassword(), null);
+	}
+
+
+	@AfterAll
+	static void logout() {
+		LookupService.logout();
+	}
+
+
+	@Test
+	void environmentOfAnEventIsBuiltAndTornDown() throws Exception {
+		TestEnvironmentSettings settings = new TestEnvironmentSettings(getClass()).withEvent(2).participantCount(2).hotelContingentCount(1);
+
+		TestEnvironmentProxy environment = new TestEnvironmentProxy(settings);
+
+		Long eventId = environment.getEventId();
+		EventVO event = environment.getEvent();
+		assertEquals(eventId, event.getID());
+		assertEquals(2, environment.getParticipantCount());
+		for (ParticipantVO participant : environment.getParticipantList()) {
+			assertEquals(eventId, participant.getEventId());
+			assertEquals(participant.getID(), LookupService.getParticipantMgr().getParticipantVO(participant.getID()).getID());
+		}
+
+		// a contingent of the event in a hotel that the environment made for it
+		HotelContingentVO contingent = environment.getHotelContingent(0);
+		assertEquals(eventId, contingent.getEventPK());
+		assertEquals(environment.getHotelId(0), contingent.getHotelPK());
+
+		environment.tearDown();
+
+		assertNull(LookupService.getEventMgr().getEventVO(eventId));
+		assertNull(LookupService.getParticipantMgr().getParticipantVO(environment.getParticipantId(0)));
+	}
+
+
+	@Test
+	void arrivalAndDepartureComeFromTheVolumesOfTheContingent() throws Exception {
+		TestEnvironmentProxy environment = new TestEnvironmentProxy(new TestEnvironmentSettings(getClass()).hotelContingentCount(1));
+		Long contingentId = environment.getHotelContingentId(0);
+		HotelContingentCVOSettings withVolumes = new HotelContingentCVOSettings();
+		withVolumes.withVolumeVOs = true;
+		List<VolumeVO> volumes = LookupService.getHotelContingentMgr().getHotelContingentCVO(contingentId, withVolumes).getVolumes();
+
+		assertEquals(volumes.get(0).getDay(), environment.getArrivalOfHotelContingent(contingentId));
+		// the morning after the last night
+		assertEquals(volumes.get(volumes.size() - 1).getDay().plusDays(1), environment.getDepartureOfHotelContingent(contingentId));
+		assertEquals(volumes.size(), environment.getNightCountOfHotelContingent(contingentId));
+
+		environment.tearDown();
+	}
+
+
+	@Test
+	void entitiesAreMadeOnDemandWithConsecutiveIndexes() throws Exception {
+		TestEnvironmentProxy environment = new TestEnvironmentProxy(new TestEnvironmentSettings(getClass()));
+
+		// counts and lists never create
+		assertEquals(0, environment.getProfileCount());
+		assertTrue(environment.getProfileList().isEmpty());
+
+		Profile second = environment.getProfile(1);
+		assertEquals(2, environment.getProfileCount());
+		Profile third = environment.getNewProfile();
+		assertEquals(3, environment.getProfileCount());
+		assertEquals(environment.getProfileId(2), third.getID());
+
+		List<String> names = environment.getProfileList().stream().map(Profile::getLastName).collect(Collectors.toList());
+		assertEquals(List.of("Little0", "Little1", "Little2"), names);
+		assertEquals("Little1", second.getLastName());
+
+		environment.tearDown();
+		assertNull(LookupService.getProfileMgr().find(third.getID()));
+	}
+
+
+	@Test
+	void entitiesAreCachedUntilFreed() throws Exception {
+		TestEnvironmentSettings settings = new TestEnvironmentSettings(getClass()).profileRoleCount(1).profileRelationTypeCount(1);
+		TestEnvironmentProxy environment = new TestEnvironmentProxy(settings);
+		Object role = environment.getProfileRole(0);
+		Object relationType = environment.getProfileRelationType(0);
+		assertSame(role, environment.getProfileRole(0));
+		assertSame(relationType, environment.getProfileRelationType(0));
+
+		environment.freeEntities();
+
+		// loaded again from the server
+		assertNotSame(role, environment.getProfileRole(0));
+		assertNotSame(relationType, environment.getProfileRelationType(0));
+		assertEquals(environment.getProfileRelationTypeId(0), environment.getProfileRelationType(0).getID());
+
+		// not kept after the build: loaded on first access
+		settings.setKeepEntitiesAfterInit(false);
+		TestEnvironmentProxy unkept = new TestEnvironmentProxy(settings);
+		assertEquals(unkept.getProfileRoleId(0), unkept.getProfileRole(0).getID());
+
+		environment.tearDown();
+		unkept.tearDown();
+	}
+
+
+	@Test
+	void eventGroupsOfTheSettingsAreMadeAndRemoved() throws Exception {
+		TestEnvironmentProxy environment = new TestEnvironmentProxy(new TestEnvironmentSettings(getClass()).eventGroupCount(2));
+
+		assertEquals(2, environment.getEventGroupCount());
+		List<Long> ids = environment.getEventGroupIdList();
+		assertEquals(2, LookupService.getEventGroupMgr().read(ids).size());
+
+		environment.tearDown();
+
+		assertTrue(LookupService.getEventGroupMgr().read(ids).isEmpty());
+	}
+
+
+	@Test
+	void idsOfEntitiesAlreadyOnTheServerAreReusedIfThereAreEnough() throws Exception {
+		List<EventGroup> existing = LookupService.getTestMgr().createEventGroups(2, 0);
+		TestEnvironmentProxy environment = new TestEnvironmentProxy(new TestEnvironmentSettings(getClass()));
+
+		List<Long> ids = environment.getEventGroupIdList(1, 1);
+
+		assertEquals(1, ids.size());
+		// none of the environment's own
+		assertEquals(0, environment.getEventGroupCount());
+
+		// not enough on the server: made
+		int onServer = LookupService.getEventGroupMgr().readAll().size();
+		List<Long> made = environment.getEventGroupIdList(onServer + 1, onServer + 1);
+		assertEquals(onServer + 1, made.size());
+		assertEquals(onServer + 1, environment.getEventGroupCount());
+		assertEquals(onServer + 1, LookupService.getEventGroupMgr().readAll().size() - onServer);
+
+		environment.tearDown();
+		for (EventGroup eventGroup : existing) {
+			LookupService.getEventGroupMgr().delete(eventGroup.getId());
+		}
+	}
+
+
+	@Test
+	void deleteGoesOnAfterAFailureAndReportsIt() throws Exception {
+		TestEnvironmentProxy environment = new TestEnvironmentProxy(new TestEnvironmentSettings(getClass()).withEvent(0).gateDeviceCount(1));
+		Long gateDeviceId = environment.getGateDeviceId(0);
+		// the event is gone before the environment deletes it
+		LookupService.getEventMgr().deleteEvent(environment.getEventId(), true);
+
+		Exception e = assertThrows(Exception.class, environment::delete);
+
+		assertTrue(e.getMessage().startsWith("The following errors occured during tearing down the test environment:\n"), e.getMessage());
+		assertNotEquals(-1, e.getMessage().indexOf('\n'));
+		assertNull(LookupService.getGateDeviceMgr().getGateDeviceVO(gateDeviceId));
+	}
+
+}
