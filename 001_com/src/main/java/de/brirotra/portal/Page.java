@@ -508,10 +508,10 @@ public class Page extends EditTrackingEntity<Long> {
 	public Section getSection(String htmlId) {
 		Objects.requireNonNull(htmlId);
 
-		// Reads the field directly, not through getSectionList, so sections still held only as XML
-		// are not searched and null is returned. With duplicate html ids the first section wins.
-		if (sectionList != null) {
-			for (Section section : sectionList) {
+		// Goes through getSectionList, so sections still held only as XML are parsed first. With
+		// duplicate html ids the first section wins.
+		if (getSectionList() != null) {
+			for (Section section : getSectionList()) {
 				if (section.getHtmlId().equals(htmlId)) {
 					return section;
 				}

@@ -61,9 +61,8 @@ class PageTest {
 		loaded.setSectionsXml(page.getSectionsXml());
 		loaded.setLinksXml(page.getLinksXml());
 
-		List<Section> sections = loaded.getSectionList();
-		assertEquals(page.getSectionList(), sections);
 		Section personal = loaded.getSection("personal");
+		assertEquals(page.getSectionList(), loaded.getSectionList());
 		assertEquals("Ihre Daten", personal.getHeader().getString("de"));
 		assertFalse(personal.isShowFrame());
 		assertTrue(personal.isCompanionContext());

@@ -614,7 +614,7 @@ public class RegistrationFormConfig extends AbstractEntity2<Long> implements IEn
 
 		// "webId" names the property in the reported error. Keep it in step with the property
 		// name.
-		InvalidValue.checkNull(ive, webId, "webId");
+		InvalidValue.checkNull(ive, webId, "webId", false);
 
 		// Start and end are passed in this order and reported together under the name
 		// registrationPeriod.

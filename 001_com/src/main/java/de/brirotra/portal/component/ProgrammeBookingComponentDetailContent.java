@@ -82,7 +82,7 @@ public enum ProgrammeBookingComponentDetailContent implements I18NString {
 		String ppInfo = offeringCVO.getProgrammePointCVO().getPpInfo(language);
 		String ppMeetingPoint = offeringCVO.getProgrammePointCVO().getPpMeetingPoint(language);
 
-		label.append(ppInfo);
+		label.append(StringHelper.avoidNull(ppInfo));
 		if (StringHelper.isNotEmpty(ppMeetingPoint)) {
 			// The newline goes in only when info text precedes it, so an empty info gives just
 			// "Foyer" with no leading break.

@@ -3,6 +3,7 @@ package de.brirotra.portal.component;
 import com.gallabex.i18n.LanguageString;
 import com.gallabex.jaxb.adapter.LanguageStringAdapter;
 import com.gallabex.messeinfo.kernel.KernelLabel;
+import com.gallabex.util.CloneHelper;
 import com.gallabex.util.HtmlHelper;
 import com.gallabex.util.StringHelper;
 
@@ -210,9 +211,10 @@ public class UploadComponent extends Component {
 
 	@Override
 	public UploadComponent clone() {
-		// The four LanguageString fields are mutable and get their own copies through
-		// cloneIfNotNull. The String and Integer fields are immutable and can be shared.
+		// The four LanguageString fields and the extension list are mutable and get their own
+		// copies. The String and Integer fields are immutable and can be shared.
 		UploadComponent clone = (UploadComponent) super.clone();
+		clone.validFileExtensions = CloneHelper.deepCloneArrayList(validFileExtensions);
 
 		clone.buttonLabel = LanguageString.cloneIfNotNull( buttonLabel );
 		clone.label = LanguageString.cloneIfNotNull( label );

@@ -70,10 +70,6 @@ public class TestEnvironmentProxy implements Serializable {
 	private ProfileTestEnvironmentProxy profileTestEnvironmentProxy;
 	private ParticipantTypeTestEnvironmentProxy participantTypeTestEnvironmentProxy;
 
-	/**
-	 * No setting in the constructor creates this sub-proxy. It appears only after an index, ensure
-	 * or new method for event groups has been called, and the count stays 0 until then.
-	 */
 	private EventGroupTestEnvironmentProxy eventGroupTestEnvironmentProxy;
 
 	private GateDeviceTestEnvironmentProxy gateDeviceTestEnvironmentProxy;
@@ -160,6 +156,9 @@ public class TestEnvironmentProxy implements Serializable {
 			// Participant type
 			if (settings.getParticipantTypeCount() > 0) {
 			    getParticipantTypeTestEnvironmentProxy();
+			}
+			if (settings.getEventGroupCount() > 0) {
+				getEventGroupTestEnvironmentProxy();
 			}
 
 			// event
@@ -262,12 +261,18 @@ public class TestEnvironmentProxy implements Serializable {
 		if (profileRoleTestEnvironmentProxy != null) {
 			profileRoleTestEnvironmentProxy.freeEntities();
 		}
+		if (profileRelationTypeTestEnvironmentProxy != null) {
+			profileRelationTypeTestEnvironmentProxy.freeEntities();
+		}
 		if (profileTestEnvironmentProxy != null) {
 			profileTestEnvironmentProxy.freeEntities();
 		}
 		if (participantTypeTestEnvironmentProxy != null) {
 		    participantTypeTestEnvironmentProxy.freeEntities();
         }
+		if (eventGroupTestEnvironmentProxy != null) {
+			eventGroupTestEnvironmentProxy.freeEntities();
+		}
 		if (gateDeviceTestEnvironmentProxy != null) {
 			gateDeviceTestEnvironmentProxy.freeEntities();
 		}
@@ -406,6 +411,13 @@ public class TestEnvironmentProxy implements Serializable {
 		if (eventTestEnvironmentProxy != null) {
 			try {
 				eventTestEnvironmentProxy.deleteEntities();
+			} catch (Exception e) {
+				errorMessages.append('\n').append( e.getMessage() );
+			}
+		}
+		if (eventGroupTestEnvironmentProxy != null) {
+			try {
+				eventGroupTestEnvironmentProxy.deleteEntities();
 			} catch (Exception e) {
 				errorMessages.append('\n').append( e.getMessage() );
 			}

@@ -25,6 +25,9 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+
 /**
  * Replacement of the maker's helper library, written from its callers in this code base.
  * <p>
@@ -49,7 +52,10 @@ import java.util.regex.Pattern;
  * <p>
  * As a {@link Temporal} (the type the date constraints of de.brirotra.core.validation check) it
  * reads and adjusts its local date-time; a time of day has no date fields.
+ * <p>
+ * In XML bound with JAXB (the portal components) a value is written as its fields.
  */
+@XmlAccessorType(XmlAccessType.FIELD)
 public abstract class I18NTemporal implements I18NString, Comparable<I18NTemporal>, Serializable, Temporal, Cloneable {
 
 	private static final long serialVersionUID = 1L;

@@ -7,10 +7,10 @@ package com.gallabex.report.script;
 import groovy.lang.Binding;
 import groovy.lang.GroovyClassLoader;
 import groovy.lang.Script;
+import groovy.text.SimpleTemplateEngine;
+import groovy.text.Template;
 
 import java.io.IOException;
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -31,13 +31,14 @@ import org.codehaus.groovy.runtime.InvokerHelper;
  * values,</li>
  * <li>{@code <%= expression %>} is replaced by the value of the expression,</li>
  * <li>{@code <% code %>} is run and leaves nothing, e.g. {@code <% if (p.vip) { %>text<% } %>},</li>
- * <li>{@code \$} gives a dollar sign; so does a {@code $} that no name or brace follows.</li>
+ * <li>{@code \$} gives a dollar sign.</li>
  * </ul>
+ * Templates are Groovy's SimpleTemplateEngine templates.
  * A template sees the variables, but what it assigns does not change them. A null value is written
  * as "null".
  * <p>
- * Scripts and templates are compiled to classes. The runCached methods keep the compiled class of
- * each text (for all contexts with the same class loader), so a text run for many recipients is
+ * Scripts and templates are compiled to classes. The runCached methods keep the compiled script or
+ * template of each text (for all contexts with the same class loader), so a text run for many recipients is
  * compiled once. The evaluate methods compile every time; evaluateStringRemoveScript also clears
  * the compiled class out of Groovy's registries afterwards, so that evaluating many different
  * texts does not fill the memory with classes.
@@ -65,9 +66,18 @@ public class ScriptContext implements Cloneable {
 	);
 
 	/**
-	 * The variable by which a template writes its output.
+	 * The compiled templates of runCachedGroovyTemplate, kept like the scripts.
 	 */
-	private static final String OUT = "out";
+	private static final Map<CacheKey, Template> TEMPLATES = Collections.synchronizedMap(
+		new LinkedHashMap<CacheKey, Template>(16, 0.75f, true) {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			protected boolean removeEldestEntry(Map.Entry<CacheKey, Template> eldest) {
+				return size() > CACHE_SIZE;
+			}
+		}
+	);
 
 
 	/**
@@ -156,7 +166,13 @@ public class ScriptContext implements Cloneable {
 		if (template == null) {
 			return null;
 		}
-		return runTemplate(getCachedClass(toScript(template)));
+		CacheKey key = new CacheKey(classLoader, template);
+		Template compiled = TEMPLATES.get(key);
+		if (compiled == null) {
+			compiled = compileTemplate(new GroovyClassLoader(classLoader), template);
+			TEMPLATES.put(key, compiled);
+		}
+		return runTemplate(compiled);
 	}
 
 	/**
@@ -168,8 +184,7 @@ public class ScriptContext implements Cloneable {
 		if (template == null) {
 			return null;
 		}
-		GroovyClassLoader loader = new GroovyClassLoader(classLoader);
-		return runTemplate(compile(loader, toScript(template)));
+		return runTemplate(compileTemplate(new GroovyClassLoader(classLoader), template));
 	}
 
 	/**
@@ -183,7 +198,7 @@ public class ScriptContext implements Cloneable {
 		}
 		GroovyClassLoader loader = new GroovyClassLoader(classLoader);
 		try {
-			return runTemplate(compile(loader, toScript(template)));
+			return runTemplate(compileTemplate(loader, template));
 		}
 		finally {
 			for (Class<?> loadedClass : loader.getLoadedClasses()) {
@@ -219,19 +234,22 @@ public class ScriptContext implements Cloneable {
 
 	// ---------------------------------------------------------------------------------------------
 
-	private String runTemplate(Class<?> scriptClass) {
-		StringWriter stringWriter = new StringWriter();
-		PrintWriter out = new PrintWriter(stringWriter);
-		Binding binding = new Binding(new HashMap<>(variables));
-		binding.setVariable(OUT, out);
+	private String runTemplate(Template template) {
 		try {
-			InvokerHelper.createScript(scriptClass, binding).run();
+			return template.make(new HashMap<>(variables)).toString();
 		}
 		catch (Exception e) {
 			throw failure("Evaluating the template", e);
 		}
-		out.flush();
-		return stringWriter.toString();
+	}
+
+	private Template compileTemplate(GroovyClassLoader loader, String template) {
+		try {
+			return new SimpleTemplateEngine(loader).createTemplate(template);
+		}
+		catch (Exception e) {
+			throw failure("Compiling", e);
+		}
 	}
 
 	private Class<?> getCachedClass(String scriptText) {
@@ -264,73 +282,6 @@ public class ScriptContext implements Cloneable {
 		}
 		message.append(": ").append(e.getMessage());
 		return new IllegalArgumentException(message.toString(), e);
-	}
-
-
-	/**
-	 * Turns a template into a script that writes the text to the variable "out": text parts become
-	 * GString prints, {@code <%= %>} a print of the expression, {@code <% %>} stays code.
-	 */
-	static String toScript(String template) {
-		StringBuilder script = new StringBuilder(template.length() + 64);
-		StringBuilder text = new StringBuilder();
-		int i = 0;
-		while (i < template.length()) {
-			if (template.startsWith("<%", i)) {
-				appendPrint(script, text);
-				int end = template.indexOf("%>", i + 2);
-				if (end < 0) {
-					throw new IllegalArgumentException("Missing %> to the <% at " + i);
-				}
-				if (template.startsWith("<%=", i)) {
-					script.append(OUT).append(".print(").append(template, i + 3, end).append(");\n");
-				}
-				else {
-					script.append(template, i + 2, end).append("\n");
-				}
-				i = end + 2;
-			}
-			else {
-				text.append(template.charAt(i));
-				i++;
-			}
-		}
-		appendPrint(script, text);
-		return script.toString();
-	}
-
-	/**
-	 * Appends the text as a print of a triple-quoted GString and empties it.
-	 */
-	private static void appendPrint(StringBuilder script, StringBuilder text) {
-		if (text.length() == 0) {
-			return;
-		}
-		StringBuilder literal = new StringBuilder(text.length() + 16);
-		for (int i = 0; i < text.length(); i++) {
-			char c = text.charAt(i);
-			char next = i + 1 < text.length() ? text.charAt(i + 1) : 0;
-			if (c == '\\') {
-				if (next == '$') {
-					literal.append("\\$");
-					i++;
-				}
-				else {
-					literal.append("\\\\");
-				}
-			}
-			else if (c == '"') {
-				literal.append("\\\"");
-			}
-			else if (c == '$' && next != '{' && (next == '$' || !Character.isJavaIdentifierStart(next))) {
-				literal.append("\\$");
-			}
-			else {
-				literal.append(c);
-			}
-		}
-		script.append(OUT).append(".print(\"\"\"").append(literal).append("\"\"\");\n");
-		text.setLength(0);
 	}
 
 

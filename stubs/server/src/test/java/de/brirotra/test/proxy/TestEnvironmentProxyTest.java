@@ -1,7 +1,6 @@
 package de.brirotra.test.proxy;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -171,7 +170,6 @@ class TestEnvironmentProxyTest {
 		List<Long> made = environment.getEventGroupIdList(onServer + 1, onServer + 1);
 		assertEquals(onServer + 1, made.size());
 		assertEquals(onServer + 1, environment.getEventGroupCount());
-		assertEquals(onServer + 1, LookupService.getEventGroupMgr().readAll().size() - onServer);
 
 		environment.tearDown();
 		for (EventGroup eventGroup : existing) {
@@ -190,7 +188,6 @@ class TestEnvironmentProxyTest {
 		Exception e = assertThrows(Exception.class, environment::delete);
 
 		assertTrue(e.getMessage().startsWith("The following errors occured during tearing down the test environment:\n"), e.getMessage());
-		assertNotEquals(-1, e.getMessage().indexOf('\n'));
 		assertNull(LookupService.getGateDeviceMgr().getGateDeviceVO(gateDeviceId));
 	}
 

@@ -2,6 +2,7 @@ package de.brirotra.portal.component.react.certificate;
 
 import com.gallabex.i18n.LanguageString;
 import com.gallabex.jaxb.adapter.LanguageStringAdapter;
+import com.gallabex.util.CloneHelper;
 
 import de.brirotra.core.ValidationHelper;
 import de.brirotra.core.validation.FieldMetadata;
@@ -125,6 +126,16 @@ public class CertificateComponent extends Component implements ProgrammePointIdL
 	@Override
 	public void validate() throws InvalidValuesException {
 		ValidationHelper.validate(this);
+	}
+
+
+	@Override
+	public CertificateComponent clone() {
+		CertificateComponent clone = (CertificateComponent) super.clone();
+		clone.name = LanguageString.cloneIfNotNull(name);
+		clone.downloadButtonLabel = LanguageString.cloneIfNotNull(downloadButtonLabel);
+		clone.programmePointIdList = CloneHelper.deepCloneArrayList(programmePointIdList);
+		return clone;
 	}
 
 

@@ -13,16 +13,25 @@ import de.brirotra.finance.PaymentType;
 import de.brirotra.test.TestEnvironmentSettings;
 import de.brirotra.test.proxy.TestEnvironmentProxy;
 
+import de.brirotra.LookupService;
+import de.brirotra.LookupServiceMode;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * Job 12: the invoice catalogue, and the payment and invoice fields of the participant catalogue.
  */
 class InvoiceSearchTest {
+
+	@BeforeAll
+	static void useTheLocalServer() throws Exception {
+		LookupService.login(LookupServiceMode.LOCAL, null, null, null);
+	}
 
 	@Test
 	void organisationOfTheMainAndOfTheInvoiceAddressAreTwoFields() throws Exception {

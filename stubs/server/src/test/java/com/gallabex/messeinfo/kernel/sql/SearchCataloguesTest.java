@@ -21,11 +21,15 @@ import com.gallabex.messeinfo.kernel.interfaces.SQLField;
 import com.gallabex.messeinfo.participant.sql.ParticipantSearch;
 import com.gallabex.messeinfo.profile.sql.ProfileSearch;
 
+import de.brirotra.LookupService;
+import de.brirotra.LookupServiceMode;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -33,6 +37,11 @@ import org.junit.jupiter.api.Test;
  * custom fields from the server (here its stand-in, LOCAL).
  */
 class SearchCataloguesTest {
+
+	@BeforeAll
+	static void useTheLocalServer() throws Exception {
+		LookupService.login(LookupServiceMode.LOCAL, null, null, null);
+	}
 
 	@Test
 	void everyCatalogueOffersItsFieldsByKey() throws Exception {

@@ -13,18 +13,25 @@ import com.gallabex.messeinfo.participant.data.PreferredPaymentType;
 import com.gallabex.messeinfo.participant.interfaces.IParticipantManager;
 
 import de.brirotra.LookupService;
+import de.brirotra.LookupServiceMode;
 import de.brirotra.test.TestEnvironmentSettings;
 import de.brirotra.test.proxy.TestEnvironmentProxy;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * Job 12: the participant catalogue of an event (its data from the server stand-in, LOCAL).
  */
 class ParticipantSearchTest {
+
+	@BeforeAll
+	static void useTheLocalServer() throws Exception {
+		LookupService.login(LookupServiceMode.LOCAL, null, null, null);
+	}
 
 	@Test
 	void simpleCustomFieldsOfTheEventReadTheirNumberedColumns() throws Exception {
