@@ -238,7 +238,7 @@ public class EmailAttachmentHelper {
             for (InvoiceVO invoiceVO : invoiceVOList) {
                 List<DocumentContainer> documents = LookupService.getInvoiceMgr().getReminderDocuments(Collections.singletonList((Long)invoiceVO.getPK()), PDF_FORMAT_KEY);
                 if (CollectionsHelper.empty(documents)) {
-                    String message = EmailLabel.NoDocumentTemplateForInvoice.getString();
+                    String message = EmailLabel.NoDocumentTemplateForReminder.getString();
                     // The "<state>" placeholder in the message text gets the template's reminder
                     // state.
                     message = message.replace("<state>", String.valueOf(emailTemplate.getReminderState()));

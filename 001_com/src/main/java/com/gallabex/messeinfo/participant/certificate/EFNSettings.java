@@ -188,6 +188,8 @@ public class EFNSettings extends XMLParameter implements Serializable {
      */
     public void setCustomFieldName(String customFieldName) {
         this.customFieldName = customFieldName;
+
+        setRootAttribute(CUSTOM_FIELD_NAME_ATTRIBUTE, customFieldName);
     }
 
 
@@ -202,6 +204,8 @@ public class EFNSettings extends XMLParameter implements Serializable {
      */
     public void setCustomFieldOperator(Operator operator) {
         customFieldOperator = operator;
+
+        setRootAttribute(CUSTOM_FIELD_OPERATOR_ATTRIBUTE, operator != null ? operator.name() : null);
     }
 
 
@@ -216,6 +220,8 @@ public class EFNSettings extends XMLParameter implements Serializable {
      */
     public void setCustomFieldValue(String customFieldValue) {
         this.customFieldValue = customFieldValue;
+
+        setRootAttribute(CUSTOM_FIELD_VALUE_ATTRIBUTE, customFieldValue);
     }
 
 

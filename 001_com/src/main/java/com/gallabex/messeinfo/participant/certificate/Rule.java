@@ -14,8 +14,8 @@ import org.jdom2.Element;
 
 /**
  * A certificate rule backed by the attributes of a "rule" XML element. The constructor reads every
- * field once from the root element. Setters that also call setRootAttribute keep the element and
- * the field in step, so a Rule rebuilt from that element reads the same values.
+ * field once from the root element. The setters also call setRootAttribute, which keeps the element
+ * and the field in step, so a Rule rebuilt from that element reads the same values.
  */
 public class Rule extends XMLParameter implements Serializable {
 
@@ -286,6 +286,7 @@ public class Rule extends XMLParameter implements Serializable {
 
 	public void setDemandsEFN(boolean demandsEFN) {
 		this.demandsEFN = demandsEFN;
+		this.setRootAttribute(DEMANDS_EFN_ATTRIBUTE, demandsEFN);
 	}
 
 
@@ -296,6 +297,7 @@ public class Rule extends XMLParameter implements Serializable {
 
 	public void setCustomFieldName(String customFieldName) {
 		this.customFieldName = customFieldName;
+		this.setRootAttribute(EFNSettings.CUSTOM_FIELD_NAME_ATTRIBUTE, customFieldName);
 	}
 
 
@@ -306,6 +308,7 @@ public class Rule extends XMLParameter implements Serializable {
 
 	public void setCustomFieldOperator(Operator operator) {
 		this.customFieldOperator = operator;
+		this.setRootAttribute(EFNSettings.CUSTOM_FIELD_OPERATOR_ATTRIBUTE, operator != null ? operator.name() : null);
 	}
 
 
@@ -316,6 +319,7 @@ public class Rule extends XMLParameter implements Serializable {
 
 	public void setCustomFieldValue(String customFieldValue) {
 		this.customFieldValue = customFieldValue;
+		this.setRootAttribute(EFNSettings.CUSTOM_FIELD_VALUE_ATTRIBUTE, customFieldValue);
 	}
 
 

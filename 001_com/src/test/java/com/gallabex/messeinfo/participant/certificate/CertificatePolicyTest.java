@@ -127,7 +127,13 @@ class CertificatePolicyTest {
 		rule.setResult(Result.CONTINUE);
 		rule.setParticipantTypeID(7L);
 		rule.setHasLead(true);
+		rule.setDemandsEFN(true);
+		rule.setCustomFieldName("Beruf");
+		rule.setCustomFieldOperator(Operator.EQUAL);
+		rule.setCustomFieldValue("Arzt");
 		policy.getDefaultEFNSettings().setDemandsEFN(false);
+		policy.getDefaultEFNSettings().setCustomFieldName("Beruf");
+		policy.getDefaultEFNSettings().setCustomFieldValue("Pflege");
 
 		assertEquals(3, policy.getCertificateList().size());
 
@@ -137,7 +143,13 @@ class CertificatePolicyTest {
 		assertEquals(Result.CONTINUE, rereadRule.getResult());
 		assertEquals(List.of(7L), rereadRule.getParticipantTypeIDs());
 		assertTrue(rereadRule.isHasLead());
+		assertTrue(rereadRule.isDemandsEFN());
+		assertEquals("Beruf", rereadRule.getCustomFieldName());
+		assertEquals(Operator.EQUAL, rereadRule.getCustomFieldOperator());
+		assertEquals("Arzt", rereadRule.getCustomFieldValue());
 		assertFalse(reread.getDefaultEFNSettings().isDemandsEFN());
+		assertEquals("Beruf", reread.getDefaultEFNSettings().getCustomFieldName());
+		assertEquals("Pflege", reread.getDefaultEFNSettings().getCustomFieldValue());
 
 		// replacing the certificates replaces them in the XML too
 		policy.setCertificateList(List.of(added));
