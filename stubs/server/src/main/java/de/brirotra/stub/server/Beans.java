@@ -32,6 +32,7 @@ public final class Beans {
 		InvoiceBeans.register(STORE);
 		EmailBeans.register(STORE);
 		TestBeans.register(STORE);
+		AuthBeans.register();
 	}
 
 

@@ -3,6 +3,7 @@ package de.brirotra.stub.server;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -14,10 +15,13 @@ import com.gallabex.time.I18NDate;
 import de.brirotra.LookupService;
 import de.brirotra.LookupServiceMode;
 import de.brirotra.auth.api.DisplayUser;
+import de.brirotra.auth.oidc.AuthorizationCodeData;
+import de.brirotra.auth.oidc.OpenIdConnectScope;
 import de.brirotra.event.EventGroup;
 import de.brirotra.test.IHessianTestBean;
 
 import java.math.BigDecimal;
+import java.net.URI;
 import java.net.URL;
 import java.util.List;
 
@@ -125,6 +129,15 @@ class ReachServerTest {
 		// the audit stamp names the logged-in user
 		assertEquals(USER, new DisplayUser(read.getNewUser()).getUser());
 		assertEquals(created.getNewTime(), read.getNewTime());
+
+		// an authorization code with its redirect URI, issued and taken back through the wire
+		URI redirectUri = new URI("https://portal.example.org/callback?x=a%20b");
+		String code = LookupService.getAuthCodeMgr().buildAuthorizationCodeForParticipant("client-1", redirectUri, "openid email", "n-1", 4711L);
+		AuthorizationCodeData data = LookupService.getAuthCodeMgr().removeAuthorizationCode(code, "client-1");
+		assertEquals(redirectUri, data.getRedirectUri());
+		assertEquals(List.of(OpenIdConnectScope.openid, OpenIdConnectScope.email), data.getScopeList());
+		assertEquals(4711L, data.getParticipantId());
+		assertNull(LookupService.getAuthCodeMgr().removeAuthorizationCode(code, "client-1"));
 	}
 
 
