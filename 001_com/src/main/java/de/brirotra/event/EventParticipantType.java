@@ -74,10 +74,6 @@ public class EventParticipantType extends AbstractEntity<EventParticipantTypeId>
 	}
 
 
-	public Integer getPosition() {
-		return position;
-	}
-
 	public void setPosition(Integer position) {
 		this.position = position;
 	}

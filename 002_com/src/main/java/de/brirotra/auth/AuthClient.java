@@ -23,13 +23,6 @@ public class AuthClient implements Serializable {
 	}
 
 
-	public AuthClient(String clientId, String clientSecret, List<BrirotraWebServiceScope> scopeList) {
-		this.clientId = clientId;
-		this.clientSecret = clientSecret;
-		this.scopeList = scopeList;
-	}
-
-
 	// Getters and Setters
 
 	public String getClientId() {

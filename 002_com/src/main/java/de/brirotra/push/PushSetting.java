@@ -30,12 +30,6 @@ public class PushSetting extends NewTrackingEntity<Long> {
 	}
 
 
-	public PushSetting(Long eventId) {
-		super();
-		this.eventId = eventId;
-	}
-
-
 	@Override
 	public Long getId() {
 		return eventId;

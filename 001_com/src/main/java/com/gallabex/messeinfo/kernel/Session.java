@@ -38,18 +38,6 @@ public class Session extends AbstractEntity<Long> {
 	}
 
 
-	/**
-	 * A new session begins and is renewed at beginTime.
-	 */
-	public Session(String user, String sessionId, Date beginTime) {
-		super();
-		this.user = user;
-		this.sessionId = sessionId;
-		this.beginTime = beginTime;
-		this.renewTime = beginTime;
-	}
-
-
 	@Id
 	@Column(name = "ID", unique = true, nullable = false, scale = 16)
 	public Long getId() {
@@ -132,16 +120,6 @@ public class Session extends AbstractEntity<Long> {
 		if (ive.count() > 0) {
 			throw ive;
 		}
-	}
-
-
-	@Override
-	public Session clone() {
-		// The dates are copied, so changing the clone's times leaves this session untouched.
-		Session clone = (Session) super.clone();
-		clone.beginTime = (beginTime != null) ? (Date) beginTime.clone() : null;
-		clone.renewTime = (renewTime != null) ? (Date) renewTime.clone() : null;
-		return clone;
 	}
 
 

@@ -34,15 +34,6 @@ public class BinaryContent extends AbstractEntity<Long> {
 	}
 
 
-	public BinaryContent(Long eventPK, String contentType, Long refPK, byte[] content) {
-		super();
-		this.eventPK = eventPK;
-		this.contentType = contentType;
-		this.refPK = refPK;
-		this.content = content;
-	}
-
-
 	@Id
 	@Column(name = "ID", unique = true, nullable = false, scale = 16)
 	public Long getID() {
@@ -120,15 +111,6 @@ public class BinaryContent extends AbstractEntity<Long> {
 		if (ive.count() > 0) {
 			throw ive;
 		}
-	}
-
-
-	@Override
-	public BinaryContent clone() {
-		// The content array is copied, so changing the clone's bytes leaves this instance untouched.
-		BinaryContent clone = (BinaryContent) super.clone();
-		clone.content = (content != null) ? content.clone() : null;
-		return clone;
 	}
 
 

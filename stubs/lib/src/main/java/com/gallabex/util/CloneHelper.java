@@ -35,11 +35,7 @@ public final class CloneHelper {
 		if (original == null) {
 			return null;
 		}
-		ArrayList<T> clone = new ArrayList<>(original.size());
-		for (T element : original) {
-			clone.add(cloneElement(element));
-		}
-		return clone;
+		return copyElements(original, new ArrayList<>(original.size()));
 	}
 
 
@@ -60,10 +56,7 @@ public final class CloneHelper {
 		else {
 			clone = new ArrayList<>(original.size());
 		}
-		for (T element : original) {
-			clone.add(cloneElement(element));
-		}
-		return clone;
+		return copyElements(original, clone);
 	}
 
 
@@ -74,10 +67,7 @@ public final class CloneHelper {
 		HashSet<T> clone = original instanceof LinkedHashSet
 			? new LinkedHashSet<>(MapHelper.calcCapacity(original.size()))
 			: new HashSet<>(MapHelper.calcCapacity(original.size()));
-		for (T element : original) {
-			clone.add(cloneElement(element));
-		}
-		return clone;
+		return copyElements(original, clone);
 	}
 
 
@@ -109,6 +99,14 @@ public final class CloneHelper {
 		}
 		LinkedHashMap<K, V> clone = new LinkedHashMap<>(MapHelper.calcCapacity(original.size()));
 		copyValues(original, clone);
+		return clone;
+	}
+
+
+	private static <T, C extends Collection<T>> C copyElements(Collection<T> original, C clone) {
+		for (T element : original) {
+			clone.add(cloneElement(element));
+		}
 		return clone;
 	}
 

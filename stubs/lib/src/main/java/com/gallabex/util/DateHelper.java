@@ -120,12 +120,8 @@ public final class DateHelper {
 			return null;
 		}
 		Calendar calendar = Calendar.getInstance();
-		calendar.setTime(date);
+		calendar.setTime(firstMilli(date));
 		calendar.set(Calendar.DAY_OF_MONTH, 1);
-		calendar.set(Calendar.HOUR_OF_DAY, 0);
-		calendar.set(Calendar.MINUTE, 0);
-		calendar.set(Calendar.SECOND, 0);
-		calendar.set(Calendar.MILLISECOND, 0);
 		calendar.add(Calendar.MONTH, 1);
 		calendar.add(Calendar.MILLISECOND, -1);
 		return calendar.getTime();
@@ -154,24 +150,13 @@ public final class DateHelper {
 	 * @throws ParseException if the text is none of these forms
 	 */
 	public static Date lastMilliOfMonth(String monthYear) throws ParseException {
-		String s = StringHelper.trim(monthYear);
-		if (s != null) {
-			for (String pattern : MONTH_YEAR_PATTERNS) {
-				if (s.length() != pattern.length()) {
-					continue;
-				}
-				SimpleDateFormat format = new SimpleDateFormat(pattern);
-				format.setLenient(false);
-				ParsePosition position = new ParsePosition(0);
-				Date date = format.parse(s, position);
-				if (date != null && position.getIndex() == s.length()) {
-					Calendar calendar = Calendar.getInstance();
-					calendar.setTime(date);
-					return lastMilliOfMonth(calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.YEAR));
-				}
-			}
+		Date date = parseStrict(monthYear, MONTH_YEAR_PATTERNS);
+		if (date == null) {
+			throw new ParseException("Not a month and year: " + monthYear, 0);
 		}
-		throw new ParseException("Not a month and year: " + monthYear, 0);
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(date);
+		return lastMilliOfMonth(calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.YEAR));
 	}
 
 
@@ -301,9 +286,22 @@ public final class DateHelper {
 	 * @throws ParseException if the text is none of these forms
 	 */
 	public static Date parseDateStrict(String text) throws ParseException {
+		Date date = parseStrict(text, STRICT_PATTERNS);
+		if (date == null) {
+			throw new ParseException("Not a date: " + text, 0);
+		}
+		return date;
+	}
+
+
+	/**
+	 * The whole trimmed text read strictly by the first pattern of its length; null if none reads
+	 * it.
+	 */
+	private static Date parseStrict(String text, String[] patterns) {
 		String s = StringHelper.trim(text);
 		if (s != null) {
-			for (String pattern : STRICT_PATTERNS) {
+			for (String pattern : patterns) {
 				if (s.length() != pattern.length()) {
 					continue;
 				}
@@ -316,7 +314,7 @@ public final class DateHelper {
 				}
 			}
 		}
-		throw new ParseException("Not a date: " + text, 0);
+		return null;
 	}
 
 }

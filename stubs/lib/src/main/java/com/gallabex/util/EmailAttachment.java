@@ -58,10 +58,4 @@ public class EmailAttachment implements Serializable {
 		return image;
 	}
 
-
-	@Override
-	public String toString() {
-		return name + " (" + contentType + ", " + (data != null ? data.length : 0) + " bytes)";
-	}
-
 }

@@ -3,9 +3,6 @@ package com.gallabex.util;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
 
 /**
  * Replacement of the maker's helper library, written from its callers in this code base.
@@ -19,8 +16,6 @@ public class FileHelper {
 	 * Largest array the JVM reliably allocates.
 	 */
 	private static final long MAX_ARRAY_SIZE = Integer.MAX_VALUE - 8;
-
-	private static final String[] SIZE_UNITS = { "B", "KB", "MB", "GB", "TB", "PB", "EB" };
 
 
 	/**
@@ -93,20 +88,10 @@ public class FileHelper {
 
 	/**
 	 * A size in bytes in the largest unit (base 1024) that keeps the number at least 1, with at
-	 * most one decimal, e.g. "512 B", "1.5 KB", "12.3 MB".
+	 * most one decimal, e.g. "512 B", "1.5 KB", "12.3 MB" (see FormatHelper.formatBytes).
 	 */
 	public static String computeReadableFileSize(long size) {
-		if (size < 1024) {
-			return size + " " + SIZE_UNITS[0];
-		}
-		double value = size;
-		int unitIndex = 0;
-		while (value >= 1024 && unitIndex < SIZE_UNITS.length - 1) {
-			value /= 1024;
-			unitIndex++;
-		}
-		DecimalFormat format = new DecimalFormat("0.#", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
-		return format.format(value) + " " + SIZE_UNITS[unitIndex];
+		return FormatHelper.formatBytes(size);
 	}
 
 }

@@ -13,11 +13,6 @@ public class ListSet<E> extends ArrayList<E> {
 	private static final long serialVersionUID = 1L;
 
 
-	public ListSet() {
-		super();
-	}
-
-
 	public ListSet(int initialCapacity) {
 		super(initialCapacity);
 	}
@@ -36,32 +31,12 @@ public class ListSet<E> extends ArrayList<E> {
 
 
 	@Override
-	public void add(int index, E element) {
-		if (!contains(element)) {
-			super.add(index, element);
-		}
-	}
-
-
-	@Override
 	public boolean addAll(Collection<? extends E> collection) {
 		boolean changed = false;
 		for (E element : collection) {
 			changed |= add(element);
 		}
 		return changed;
-	}
-
-
-	@Override
-	public boolean addAll(int index, Collection<? extends E> collection) {
-		int i = index;
-		for (E element : collection) {
-			if (!contains(element)) {
-				super.add(i++, element);
-			}
-		}
-		return i > index;
 	}
 
 }

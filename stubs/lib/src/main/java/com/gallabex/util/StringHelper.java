@@ -278,15 +278,7 @@ public final class StringHelper {
 	 * True if s is not empty and consists of digits only.
 	 */
 	public static boolean isDigitsOnly(String s) {
-		if (s == null || s.isEmpty()) {
-			return false;
-		}
-		for (int i = 0; i < s.length(); i++) {
-			if (!Character.isDigit(s.charAt(i))) {
-				return false;
-			}
-		}
-		return true;
+		return s != null && !s.isEmpty() && s.chars().allMatch(Character::isDigit);
 	}
 
 
@@ -294,15 +286,7 @@ public final class StringHelper {
 	 * True if s is not empty and consists of letters only.
 	 */
 	public static boolean isLettersOnly(String s) {
-		if (s == null || s.isEmpty()) {
-			return false;
-		}
-		for (int i = 0; i < s.length(); i++) {
-			if (!Character.isLetter(s.charAt(i))) {
-				return false;
-			}
-		}
-		return true;
+		return s != null && !s.isEmpty() && s.chars().allMatch(Character::isLetter);
 	}
 
 }

@@ -877,20 +877,14 @@ public final class TypeHelper {
 
 
 	/**
-	 * A java.time value or I18N value as is, a Date as ZonedDateTime, a text as the I18N value of
-	 * its stable form or else as ZonedDateTime.
+	 * A java.time value or I18N value as is, anything else (a Date, a text …) as ZonedDateTime by
+	 * toZonedDateTime(Object).
 	 *
 	 * @throws ParseException if the value is no date
 	 */
 	public static TemporalAccessor toTemporalAccessor(Object value) throws ParseException {
 		if (value == null || value instanceof TemporalAccessor) {
 			return (TemporalAccessor) value;
-		}
-		if (value instanceof Date) {
-			return toZonedDateTime((Date) value);
-		}
-		if (value instanceof I18NTemporal) {
-			return toZonedDateTime((I18NTemporal) value);
 		}
 		return toZonedDateTime(value);
 	}

@@ -1,6 +1,8 @@
 package com.gallabex.util;
 
 import java.lang.Character.UnicodeScript;
+import java.util.EnumSet;
+import java.util.Set;
 
 /**
  * Replacement of the maker's helper library, written from its callers in this code base.
@@ -10,12 +12,21 @@ import java.lang.Character.UnicodeScript;
  */
 public class UnicodeHelper {
 
+	private static final Set<UnicodeScript> CJK_SCRIPTS = EnumSet.of(
+		UnicodeScript.HAN, UnicodeScript.HIRAGANA, UnicodeScript.KATAKANA, UnicodeScript.HANGUL, UnicodeScript.BOPOMOFO
+	);
+
+	private static final Set<UnicodeScript> JAPANESE_SCRIPTS = EnumSet.of(
+		UnicodeScript.HAN, UnicodeScript.HIRAGANA, UnicodeScript.KATAKANA
+	);
+
+
 	/**
 	 * True if the text has more Chinese, Japanese or Korean letters (Han, Hiragana, Katakana,
 	 * Hangul) than other letters. False for null and for texts without letters.
 	 */
 	public static boolean isMoreCJK(String text) {
-		return countMatching(text, true) > countMatching(text, false);
+		return hasMoreLettersOf(text, CJK_SCRIPTS);
 	}
 
 
@@ -24,61 +35,32 @@ public class UnicodeHelper {
 	 * other letters. False for null and for texts without letters.
 	 */
 	public static boolean isMoreJapanese(String text) {
+		return hasMoreLettersOf(text, JAPANESE_SCRIPTS);
+	}
+
+
+	/**
+	 * True if the text has more letters of the scripts than other letters.
+	 */
+	private static boolean hasMoreLettersOf(String text, Set<UnicodeScript> scripts) {
 		if (text == null) {
 			return false;
 		}
-		int japanese = 0;
+		int matching = 0;
 		int other = 0;
 		for (int i = 0; i < text.length(); ) {
 			int codePoint = text.codePointAt(i);
 			i += Character.charCount(codePoint);
 			if (Character.isLetter(codePoint)) {
-				if (isJapanese(codePoint)) {
-					japanese++;
+				if (scripts.contains(UnicodeScript.of(codePoint))) {
+					matching++;
 				}
 				else {
 					other++;
 				}
 			}
 		}
-		return japanese > other;
-	}
-
-
-	/**
-	 * Number of CJK letters (cjk = true) or of other letters (cjk = false) in the text.
-	 */
-	private static int countMatching(String text, boolean cjk) {
-		if (text == null) {
-			return 0;
-		}
-		int count = 0;
-		for (int i = 0; i < text.length(); ) {
-			int codePoint = text.codePointAt(i);
-			i += Character.charCount(codePoint);
-			if (Character.isLetter(codePoint) && isCJK(codePoint) == cjk) {
-				count++;
-			}
-		}
-		return count;
-	}
-
-
-	private static boolean isCJK(int codePoint) {
-		UnicodeScript script = UnicodeScript.of(codePoint);
-		return script == UnicodeScript.HAN
-			|| script == UnicodeScript.HIRAGANA
-			|| script == UnicodeScript.KATAKANA
-			|| script == UnicodeScript.HANGUL
-			|| script == UnicodeScript.BOPOMOFO;
-	}
-
-
-	private static boolean isJapanese(int codePoint) {
-		UnicodeScript script = UnicodeScript.of(codePoint);
-		return script == UnicodeScript.HAN
-			|| script == UnicodeScript.HIRAGANA
-			|| script == UnicodeScript.KATAKANA;
+		return matching > other;
 	}
 
 }

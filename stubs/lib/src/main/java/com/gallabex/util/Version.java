@@ -38,13 +38,11 @@ public class Version implements IVersion, Serializable {
 	}
 
 
-	@Override
 	public String getName() {
 		return name;
 	}
 
 
-	@Override
 	public String getVersion() {
 		return version;
 	}

@@ -3,7 +3,6 @@ package de.brirotra.finance.easycheckout.json;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 
-import java.io.InputStream;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
@@ -22,13 +21,8 @@ public class PaymentDetailsBody implements Serializable {
 
 
 	/**
-	 * Both overloads use the same mapper settings and throw RuntimeException on malformed JSON.
+	 * Throws RuntimeException on malformed JSON.
 	 */
-	public static PaymentDetailsBody createFromJSON(InputStream inputStream) {
-		PaymentDetailsBody paymentDetailsBody = EasyCheckoutJsonHelper.createFromJSON(inputStream, PaymentDetailsBody.class);
-		return paymentDetailsBody;
-	}
-
 	public static PaymentDetailsBody createFromJSON(String json) {
 		PaymentDetailsBody paymentDetailsBody = EasyCheckoutJsonHelper.createFromJSON(json, PaymentDetailsBody.class);
 		return paymentDetailsBody;
@@ -52,7 +46,7 @@ public class PaymentDetailsBody implements Serializable {
 		private String paymentId;
 		private Summary summary;
 		private PaymentDetails paymentDetails;
-		private OrderDetails orderDetails;
+		private Order orderDetails;
 		private String created;
 
 
@@ -80,11 +74,11 @@ public class PaymentDetailsBody implements Serializable {
 			this.paymentDetails = paymentDetails;
 		}
 
-		public OrderDetails getOrderDetails() {
+		public Order getOrderDetails() {
 			return orderDetails;
 		}
 
-		public void setOrderDetails(OrderDetails orderDetails) {
+		public void setOrderDetails(Order orderDetails) {
 			this.orderDetails = orderDetails;
 		}
 
@@ -187,45 +181,6 @@ public class PaymentDetailsBody implements Serializable {
 
 		public void setPaymentMethod(String paymentMethod) {
 			this.paymentMethod = paymentMethod;
-		}
-
-	}
-
-
-
-	public static class OrderDetails implements Serializable {
-
-		private static final long serialVersionUID = 1L;
-
-		private BigDecimal amount;
-		private String currency;
-		private String reference;
-
-
-		@JsonSerialize(using = CentAmountJson.Serializer.class)
-		public BigDecimal getAmount() {
-			return amount;
-		}
-
-		@JsonDeserialize(using = CentAmountJson.Deserializer.class)
-		public void setAmount(BigDecimal amount) {
-			this.amount = amount;
-		}
-
-		public String getCurrency() {
-			return currency;
-		}
-
-		public void setCurrency(String currency) {
-			this.currency = currency;
-		}
-
-		public String getReference() {
-			return reference;
-		}
-
-		public void setReference(String reference) {
-			this.reference = reference;
 		}
 
 	}

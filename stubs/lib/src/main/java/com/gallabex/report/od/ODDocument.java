@@ -138,11 +138,6 @@ public abstract class ODDocument {
 	}
 
 
-	Document getContentDocument() {
-		return contentDocument;
-	}
-
-
 	Document getStylesDocument() {
 		return stylesDocument;
 	}

@@ -62,8 +62,8 @@ public class DirectOpenOfficeProxy implements OpenOfficeProxy {
 
 	@Override
 	public byte[] prepareDocument(OOJob ooJob) throws Exception {
-		DocumentFormat inputFormat = getFormat(ooJob.getInputFormat());
-		DocumentFormat outputFormat = getFormat(ooJob.getOutputFormat());
+		DocumentFormat inputFormat = OpenOfficeHelper.requireDocumentFormat(ooJob.getInputFormat());
+		DocumentFormat outputFormat = OpenOfficeHelper.requireDocumentFormat(ooJob.getOutputFormat());
 		if (ooJob.getData() == null) {
 			throw new IllegalArgumentException("The job has no data: " + ooJob);
 		}
@@ -116,15 +116,6 @@ public class DirectOpenOfficeProxy implements OpenOfficeProxy {
 		finally {
 			deleteRecursively(workDir);
 		}
-	}
-
-
-	private static DocumentFormat getFormat(String formatKey) {
-		DocumentFormat documentFormat = OpenOfficeHelper.getDocumentFormatByFormatKey(formatKey);
-		if (documentFormat == null) {
-			throw new IllegalArgumentException("Unknown document format: " + formatKey);
-		}
-		return documentFormat;
 	}
 
 

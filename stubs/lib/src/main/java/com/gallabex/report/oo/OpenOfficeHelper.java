@@ -30,6 +30,20 @@ public final class OpenOfficeHelper {
 
 
 	/**
+	 * The format by its key.
+	 *
+	 * @throws IllegalArgumentException if no format has that key
+	 */
+	public static DocumentFormat requireDocumentFormat(String formatKey) {
+		DocumentFormat documentFormat = getDocumentFormatByFormatKey(formatKey);
+		if (documentFormat == null) {
+			throw new IllegalArgumentException("Unknown document format: " + formatKey);
+		}
+		return documentFormat;
+	}
+
+
+	/**
 	 * The format by a file extension (with or without leading dot), or null if none has it.
 	 */
 	public static DocumentFormat getDocumentFormatByFileExtension(String extension) {

@@ -63,8 +63,8 @@ public class HttpOpenOfficeProxy implements OpenOfficeProxy {
 	 * Posts the job's document to the converter at uri and returns the converted document.
 	 */
 	static byte[] post(URI uri, OOJob ooJob) throws IOException, InterruptedException {
-		DocumentFormat inputFormat = getFormat(ooJob.getInputFormat());
-		DocumentFormat outputFormat = getFormat(ooJob.getOutputFormat());
+		DocumentFormat inputFormat = OpenOfficeHelper.requireDocumentFormat(ooJob.getInputFormat());
+		DocumentFormat outputFormat = OpenOfficeHelper.requireDocumentFormat(ooJob.getOutputFormat());
 		if (ooJob.getData() == null) {
 			throw new IllegalArgumentException("The job has no data: " + ooJob);
 		}
@@ -115,15 +115,6 @@ public class HttpOpenOfficeProxy implements OpenOfficeProxy {
 		}
 		sb.append("\r\n");
 		body.write(sb.toString().getBytes(StandardCharsets.UTF_8));
-	}
-
-
-	private static DocumentFormat getFormat(String formatKey) {
-		DocumentFormat documentFormat = OpenOfficeHelper.getDocumentFormatByFormatKey(formatKey);
-		if (documentFormat == null) {
-			throw new IllegalArgumentException("Unknown document format: " + formatKey);
-		}
-		return documentFormat;
 	}
 
 

@@ -60,10 +60,6 @@ public class OOJob implements Serializable {
 		this.metaInfo = metaInfo;
 	}
 
-	public String getClient() {
-		return client;
-	}
-
 	public void setClient(String client) {
 		this.client = client;
 	}

@@ -54,30 +54,12 @@ public class ScriptContext implements Cloneable {
 	 * The compiled classes of the runCached methods, by class loader and text, the least recently
 	 * used dropped first.
 	 */
-	private static final Map<CacheKey, Class<?>> CACHE = Collections.synchronizedMap(
-		new LinkedHashMap<CacheKey, Class<?>>(16, 0.75f, true) {
-			private static final long serialVersionUID = 1L;
-
-			@Override
-			protected boolean removeEldestEntry(Map.Entry<CacheKey, Class<?>> eldest) {
-				return size() > CACHE_SIZE;
-			}
-		}
-	);
+	private static final Map<CacheKey, Class<?>> CACHE = newCache();
 
 	/**
 	 * The compiled templates of runCachedGroovyTemplate, kept like the scripts.
 	 */
-	private static final Map<CacheKey, Template> TEMPLATES = Collections.synchronizedMap(
-		new LinkedHashMap<CacheKey, Template>(16, 0.75f, true) {
-			private static final long serialVersionUID = 1L;
-
-			@Override
-			protected boolean removeEldestEntry(Map.Entry<CacheKey, Template> eldest) {
-				return size() > CACHE_SIZE;
-			}
-		}
-	);
+	private static final Map<CacheKey, Template> TEMPLATES = newCache();
 
 
 	/**
@@ -233,6 +215,20 @@ public class ScriptContext implements Cloneable {
 
 
 	// ---------------------------------------------------------------------------------------------
+
+	/**
+	 * A synchronized map of at most CACHE_SIZE entries that drops the least recently used first.
+	 */
+	private static <V> Map<CacheKey, V> newCache() {
+		return Collections.synchronizedMap(new LinkedHashMap<CacheKey, V>(16, 0.75f, true) {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			protected boolean removeEldestEntry(Map.Entry<CacheKey, V> eldest) {
+				return size() > CACHE_SIZE;
+			}
+		});
+	}
 
 	private String runTemplate(Template template) {
 		try {

@@ -55,7 +55,7 @@ final class EmailBeans {
 			.on("create(IEntity)", a -> store.insert(EmailDispatch.class, (EmailDispatch) a[0]))
 			.on("update(IEntity)", a -> store.update(EmailDispatch.class, (EmailDispatch) a[0])));
 
-		// create puts in the templates that the dispatch reads
+		// the library only reads templates; create is the one way to put in those that the dispatch reads
 		Beans.serve(new BeanTable<>(IEmailTemplateManager.class)
 			.on("create(IEntity)", a -> store.insert(EmailTemplate.class, (EmailTemplate) a[0]))
 			.on("find(Object)", a -> store.find(EmailTemplate.class, a[0])));

@@ -1,5 +1,6 @@
 package de.brirotra.stub.server;
 
+import com.gallabex.messeinfo.hotel.Hotel;
 import com.gallabex.messeinfo.hotel.data.EventHotelInfoVO;
 import com.gallabex.messeinfo.hotel.data.HotelBookingCVO;
 import com.gallabex.messeinfo.hotel.data.HotelBookingCVOSettings;
@@ -20,6 +21,7 @@ import com.gallabex.messeinfo.hotel.interfaces.IHotelManager;
 import com.gallabex.messeinfo.hotel.interfaces.IHotelOfferingManager;
 import com.gallabex.util.exception.ErrorMessageException;
 
+import de.brirotra.common.Photo;
 import de.brirotra.hotel.HotelChain;
 import de.brirotra.hotel.HotelChainManager;
 
@@ -30,6 +32,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+import java.util.function.Predicate;
 
 /**
  * Stand-in of the app server: the hotel beans, with the methods that the library calls.
@@ -50,9 +53,8 @@ final class HotelBeans {
 				}
 				return null;
 			})
-			// the stand-in keeps photos apart from hotels, so the photo flag changes nothing
-			.on("purgeHotel(Long,boolean)", a -> store.removeIf(HotelVO.class, h -> h.isDeleted() && h.getID().equals(a[0])))
-			.on("purgeHotels(boolean)", a -> store.removeIf(HotelVO.class, HotelVO::isDeleted)));
+			.on("purgeHotel(Long,boolean)", a -> purgeHotels(store, h -> h.getID().equals(a[0]), (Boolean) a[1]))
+			.on("purgeHotels(boolean)", a -> purgeHotels(store, h -> true, (Boolean) a[0])));
 
 		Beans.serve(new BeanTable<>(HotelChainManager.class)
 			.on("read(Long)", a -> store.find(HotelChain.class, a[0]))
@@ -93,6 +95,21 @@ final class HotelBeans {
 		Beans.serve(new BeanTable<>(IHotelBookingManager.class)
 			.on("getHotelBookingVOsByRecipientPK(Long)", a -> getHotelBookingVOs(store, (Long) a[0]))
 			.on("getHotelBookingCVOsByRecipient(Long,HotelBookingCVOSettings)", a -> getHotelBookingCVOs(store, (Long) a[0], (HotelBookingCVOSettings) a[1])));
+	}
+
+
+	/**
+	 * Remove the deleted hotels that pass the filter, with their photos if asked to.
+	 * @return null, the answer of the bean's void methods
+	 */
+	private static Object purgeHotels(Store store, Predicate<HotelVO> filter, boolean deletePhotos) {
+		for (HotelVO hotel : store.list(HotelVO.class, h -> h.isDeleted() && filter.test(h))) {
+			store.remove(HotelVO.class, hotel.getID());
+			if (deletePhotos) {
+				store.removeIf(Photo.class, p -> Hotel.TABLE_NAME.equals(p.getRefTable()) && hotel.getID().equals(p.getRefId()));
+			}
+		}
+		return null;
 	}
 
 

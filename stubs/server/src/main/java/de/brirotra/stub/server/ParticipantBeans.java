@@ -11,6 +11,7 @@ import com.gallabex.messeinfo.invoice.data.PaymentVO;
 import com.gallabex.messeinfo.kernel.sql.SQLParameter;
 import com.gallabex.messeinfo.participant.ParticipantCustomField;
 import com.gallabex.messeinfo.participant.ParticipantCustomFieldGroup;
+import com.gallabex.messeinfo.participant.ParticipantCustomFieldSettings;
 import com.gallabex.messeinfo.participant.ParticipantState;
 import com.gallabex.messeinfo.participant.data.BadgeCVO;
 import com.gallabex.messeinfo.participant.data.BadgeVO;
@@ -148,7 +149,17 @@ final class ParticipantBeans {
 			.on("getParticipantCustomField(Long)", a -> store.find(ParticipantCustomField.class, a[0]))
 			.on("getParticipantCustomFields(Collection)", a -> store.find(ParticipantCustomField.class, (Collection<?>) a[0]))
 			.on("getParticipantCustomFieldsByEventPK(Long)", a -> customFields(store, (Long) a[0]))
-			.on("getParticipantCustomFieldsByEventPK(Long,ParticipantCustomFieldSettings)", a -> customFields(store, (Long) a[0]))
+			.on("getParticipantCustomFieldsByEventPK(Long,ParticipantCustomFieldSettings)", a -> {
+				ParticipantCustomFieldSettings settings = (ParticipantCustomFieldSettings) a[1];
+				List<ParticipantCustomField> fields = customFields(store, (Long) a[0]);
+				for (ParticipantCustomField field : fields) {
+					field.setParticipantCustomFieldSettings(settings);
+					if (settings != null && settings.withParticipantCustomFieldGroup) {
+						field.setParticipantCustomFieldGroup( store.find(ParticipantCustomFieldGroup.class, field.getGroupPK()) );
+					}
+				}
+				return fields;
+			})
 			.on("deleteByPKs(Collection)", a -> store.deleteAll(ParticipantCustomField.class, (Collection<?>) a[0])));
 
 		Beans.serve(new BeanTable<>(IParticipantCustomFieldGroupManager.class)
@@ -218,7 +229,7 @@ final class ParticipantBeans {
 	}
 
 
-	private static LanguageString countryName(Store store, String countryPK) {
+	static LanguageString countryName(Store store, String countryPK) {
 		Country country = store.find(Country.class, countryPK);
 		return country == null ? null : country.getName();
 	}

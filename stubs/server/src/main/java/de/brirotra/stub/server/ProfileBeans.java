@@ -1,6 +1,5 @@
 package de.brirotra.stub.server;
 
-import com.gallabex.i18n.LanguageString;
 import com.gallabex.messeinfo.config.parameterset.SalutationConfigParameterSet;
 import com.gallabex.messeinfo.exception.ProfileDuplicateException;
 import com.gallabex.messeinfo.kernel.sql.SQLParameter;
@@ -8,6 +7,7 @@ import com.gallabex.messeinfo.participant.data.EventVO;
 import com.gallabex.messeinfo.profile.Profile;
 import com.gallabex.messeinfo.profile.ProfileCustomField;
 import com.gallabex.messeinfo.profile.ProfileCustomFieldGroup;
+import com.gallabex.messeinfo.profile.ProfileCustomFieldSettings;
 import com.gallabex.messeinfo.profile.ProfileParticipantLink;
 import com.gallabex.messeinfo.profile.ProfileRelation;
 import com.gallabex.messeinfo.profile.ProfileRelationType;
@@ -19,7 +19,6 @@ import com.gallabex.messeinfo.profile.interfaces.IProfileRelationTypeManager;
 import com.gallabex.messeinfo.profile.interfaces.IProfileRoleManager;
 import com.gallabex.messeinfo.profile.interfaces.ProfileSettings;
 
-import de.brirotra.common.Country;
 import de.brirotra.common.Language;
 import de.brirotra.common.salutation.InvitationCardGenerator;
 import de.brirotra.common.salutation.SalutationGenerator;
@@ -65,7 +64,17 @@ final class ProfileBeans {
 		Beans.serve(new BeanTable<>(IProfileCustomFieldManager.class)
 			.on("getProfileCustomField(Long)", a -> store.find(ProfileCustomField.class, a[0]))
 			.on("getProfileCustomFields(Collection)", a -> store.find(ProfileCustomField.class, (Collection<?>) a[0]))
-			.on("getProfileCustomFields(ProfileCustomFieldSettings)", a -> store.list(ProfileCustomField.class))
+			.on("getProfileCustomFields(ProfileCustomFieldSettings)", a -> {
+				ProfileCustomFieldSettings settings = (ProfileCustomFieldSettings) a[0];
+				List<ProfileCustomField> fields = store.list(ProfileCustomField.class);
+				for (ProfileCustomField field : fields) {
+					field.setProfileCustomFieldSettings(settings);
+					if (settings != null && settings.withProfileCustomFieldGroup) {
+						field.setProfileCustomFieldGroup( store.find(ProfileCustomFieldGroup.class, field.getGroupPK()) );
+					}
+				}
+				return fields;
+			})
 			.on("findAll()", a -> store.list(ProfileCustomField.class))
 			.on("deleteByPKs(Collection)", a -> store.deleteAll(ProfileCustomField.class, (Collection<?>) a[0])));
 
@@ -131,23 +140,17 @@ final class ProfileBeans {
 			profile.setCorrespondenceList(new ArrayList<>());
 		}
 		if (settings.withNationalityName) {
-			profile.setNationality( countryName(store, profile.getNationalityPK()) );
+			profile.setNationality( ParticipantBeans.countryName(store, profile.getNationalityPK()) );
 		}
 		if (settings.withLanguageName) {
 			Language language = store.find(Language.class, profile.getLanguageCode());
 			profile.setLanguage(language == null ? null : language.getName());
 		}
 		if (settings.withCountryNames) {
-			profile.setMainCountry( countryName(store, profile.getMainAddress() == null ? null : profile.getMainAddress().getCountryPK()) );
-			profile.setInvoiceCountry( countryName(store, profile.getInvoiceAddress() == null ? null : profile.getInvoiceAddress().getCountryPK()) );
+			profile.setMainCountry( ParticipantBeans.countryName(store, profile.getMainAddress() == null ? null : profile.getMainAddress().getCountryPK()) );
+			profile.setInvoiceCountry( ParticipantBeans.countryName(store, profile.getInvoiceAddress() == null ? null : profile.getInvoiceAddress().getCountryPK()) );
 		}
 		return profile;
-	}
-
-
-	private static LanguageString countryName(Store store, String countryPK) {
-		Country country = store.find(Country.class, countryPK);
-		return country == null ? null : country.getName();
 	}
 
 }

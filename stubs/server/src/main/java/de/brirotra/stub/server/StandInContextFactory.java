@@ -37,16 +37,11 @@ public class StandInContextFactory implements InitialContextFactory {
 
 	@Override
 	public Context getInitialContext(Hashtable<?, ?> environment) {
-		Hashtable<?, ?> env = environment == null ? new Hashtable<>() : (Hashtable<?, ?>) environment.clone();
 		return (Context) Proxy.newProxyInstance(Context.class.getClassLoader(), new Class<?>[] {Context.class},
 			(proxy, method, args) -> {
 				switch (method.getName()) {
 					case "lookup":
 						return lookup(String.valueOf(args[0]));
-					case "getEnvironment":
-						return env;
-					case "close":
-						return null;
 					case "toString":
 						return "server stand-in naming context";
 					case "hashCode":

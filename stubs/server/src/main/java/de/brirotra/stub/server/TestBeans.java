@@ -174,8 +174,13 @@ final class TestBeans {
 			// Custom fields
 			.on("createParticipantCustomFieldGroups(int,int,Long)", a -> create(store, ParticipantCustomFieldGroup.class, a,
 				i -> ParticipantCustomFieldGroupBuilder.buildParticipantCustomFieldGroup(i, (Long) a[2])))
-			.on("createParticipantCustomFields(int,int,List)", a -> create(store, ParticipantCustomField.class, a,
-				i -> ParticipantCustomFieldBuilder.buildParticipantCustomField(i, pick(a[2], i))))
+			.on("createParticipantCustomFields(int,int,List)", a -> create(store, ParticipantCustomField.class, a, i -> {
+				ParticipantCustomField field = ParticipantCustomFieldBuilder.buildParticipantCustomField(i, pick(a[2], i));
+				// a field belongs to the event of its group
+				ParticipantCustomFieldGroup group = store.find(ParticipantCustomFieldGroup.class, field.getGroupPK());
+				field.setEventPK(group == null ? null : group.getEventPK());
+				return field;
+			}))
 
 			// Gates: the proxy hands in the locations of the gates
 			.on("createGateDevices(int,int)", a -> create(store, GateDeviceVO.class, a, GateDeviceBuilder::buildGateDevice))
