@@ -62,7 +62,7 @@ class ValidationHelperTest {
 		assertTrue(messages.get(InvalidValueType.MIN_DATE).startsWith("Begin must not be before "));
 		assertEquals("End must be a contemporary date.", messages.get(InvalidValueType.CONTEMPORARY));
 		// the "enum:" message of the class-level @Compare replaces the default text
-		assertEquals("Begin not after end", messages.get(InvalidValueType.COMPARE));
+		assertEquals("The begin must not be after the end.", messages.get(InvalidValueType.COMPARE));
 		assertEquals(5, ive.count());
 		assertTrue(ive.getMessage("en").startsWith("5 invalid values:\n"));
 
@@ -141,7 +141,7 @@ class ValidationHelperTest {
 	void enumMessagesResolveToTheConstantElseStayText() {
 		assertSame(EventValidationMessage.BeginNotAfterEnd,
 				ValidationHelper.buildI18NMessage("enum:de.brirotra.event.validation.EventValidationMessage:BeginNotAfterEnd"));
-		assertEquals("Begin not after end", ValidationHelper.buildI18NMessage("enum:de.brirotra.event.validation.EventValidationMessage:BeginNotAfterEnd").getString("en"));
+		assertEquals("The begin must not be after the end.", ValidationHelper.buildI18NMessage("enum:de.brirotra.event.validation.EventValidationMessage:BeginNotAfterEnd").getString("en"));
 
 		assertEquals("plain text", ValidationHelper.buildI18NMessage("plain text").getString("en"));
 		assertEquals("enum:no.such.Enum:X", ValidationHelper.buildI18NMessage("enum:no.such.Enum:X").getString("en"));
