@@ -109,7 +109,7 @@ class AttributeConvertersTest {
 
 
 	@Test
-	void xmlContainerIsStoredCompactAndReadBack() {
+	void xmlContainerIsStoredCompactAndReadBack() throws Exception {
 		XMLContainerConverter converter = new XMLContainerConverter();
 		XMLContainer xml = new XMLContainer("<policy version=\"2\">\n  <rule name=\"a\">text</rule>\n</policy>");
 

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.jdom2.Document;
 import org.jdom2.Element;
 
 /**
@@ -64,8 +63,7 @@ public class WhereClauseReportParameter extends BaseReportParameter implements I
 		// if there are none.
 		List<WhereField> whereFieldList = new ArrayList<>();
 		try {
-			Document doc = xmlContainer.getDocument();
-			Element rootNode = doc.getRootElement();
+			Element rootNode = getRootElement();
 			List<Element> whereElements = rootNode.getChildren("where");
 			if (whereElements != null) {
 				for (Element whereElem : whereElements) {
@@ -114,8 +112,7 @@ public class WhereClauseReportParameter extends BaseReportParameter implements I
 	public void setWhereFields(List<WhereField> whereFields) {
 		// A null list removes all "where" elements. Null entries and entries with empty keys are
 		// skipped.
-		Document doc = xmlContainer.getDocument();
-		Element rootNode = doc.getRootElement();
+		Element rootNode = getRootElement();
 		rootNode.removeChildren("where");
 		if (whereFields != null) {
 			List<Element> selectElems = rootNode.getChildren("select");
@@ -166,8 +163,7 @@ public class WhereClauseReportParameter extends BaseReportParameter implements I
 	public void setSQLParameters(List<SQLParameter> sqlParameters) {
 		// Same layout as setWhereFields(). Values are converted with TypeHelper.toString and
 		// omitted when empty.
-		Document doc = xmlContainer.getDocument();
-		Element rootNode = doc.getRootElement();
+		Element rootNode = getRootElement();
 		rootNode.removeChildren("where");
 		if (sqlParameters != null) {
 			List<Element> selectElems = rootNode.getChildren("select");

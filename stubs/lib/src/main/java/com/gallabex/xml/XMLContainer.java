@@ -48,9 +48,9 @@ public class XMLContainer implements Serializable, Cloneable {
 	 * Parses the source on the first call.
 	 *
 	 * @return the document, null for an empty container
-	 * @throws IllegalArgumentException if the source is no well-formed XML
+	 * @throws JDOMException if the source is no well-formed XML
 	 */
-	public Document getDocument() {
+	public Document getDocument() throws JDOMException {
 		if (document == null && !isBlank(source)) {
 			document = parse(source);
 		}
@@ -143,7 +143,7 @@ public class XMLContainer implements Serializable, Cloneable {
 		try {
 			doc = getDocument();
 		}
-		catch (IllegalArgumentException e) {
+		catch (JDOMException e) {
 			return source;
 		}
 		if (doc == null) {
@@ -156,13 +156,13 @@ public class XMLContainer implements Serializable, Cloneable {
 	}
 
 
-	private static Document parse(String source) {
+	private static Document parse(String source) throws JDOMException {
 		SAXBuilder builder = new SAXBuilder();
 		builder.setIgnoringBoundaryWhitespace(true);
 		try {
 			return builder.build(new StringReader(source));
 		}
-		catch (JDOMException | IOException e) {
+		catch (IOException e) {
 			throw new IllegalArgumentException("Invalid XML: " + e.getMessage(), e);
 		}
 	}

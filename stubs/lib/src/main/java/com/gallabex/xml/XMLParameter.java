@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.jdom2.Document;
 import org.jdom2.Element;
+import org.jdom2.JDOMException;
 import org.jdom2.output.Format;
 import org.jdom2.output.XMLOutputter;
 
@@ -123,7 +124,13 @@ public class XMLParameter implements Serializable {
 	 */
 	public Element getRootElement() {
 		if (!elementGiven) {
-			Document document = xmlContainer.getDocument();
+			Document document;
+			try {
+				document = xmlContainer.getDocument();
+			}
+			catch (JDOMException e) {
+				throw new IllegalArgumentException("Invalid XML: " + e.getMessage(), e);
+			}
 			if (document != null && document.hasRootElement()) {
 				element = document.getRootElement();
 			}

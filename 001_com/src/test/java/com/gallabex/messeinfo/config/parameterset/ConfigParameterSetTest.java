@@ -2,6 +2,7 @@ package com.gallabex.messeinfo.config.parameterset;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.gallabex.messeinfo.config.Config;
@@ -16,6 +17,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.jdom2.JDOMException;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -68,6 +70,9 @@ class ConfigParameterSetTest {
 		assertTrue(none.getEvent().getLocation().isVisible());
 		assertFalse(none.getPortal().isCreate());
 		assertTrue(none.getConfig().isAllowCustomerConfig());
+
+		// broken customer XML reaches the caller as a parse error
+		assertThrows(JDOMException.class, () -> new ConfigParameterSet(null, new Config(ConfigScope.EVENT_CUSTOMER, "17", "<brirotra-config>")));
 	}
 
 

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.jdom2.JDOMException;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -128,6 +129,7 @@ class LeadPolicyTest {
 		assertEquals(List.of(ProgrammePointVO.FIELD_LEAD_POLICY), leadPolicyErrors("<leadPolicy><rule type='allow' maxAllow='many'/></leadPolicy>"));
 		assertEquals(List.of(ProgrammePointVO.FIELD_LEAD_POLICY), leadPolicyErrors("<leadPolicy><rule type='allow' startTime='soon'/></leadPolicy>"));
 		assertEquals(List.of(ProgrammePointVO.FIELD_LEAD_POLICY), leadPolicyErrors("<leadPolicy>"));
+		assertThrows(JDOMException.class, () -> policy("<leadPolicy>"));
 	}
 
 

@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.jdom2.Document;
 import org.jdom2.Element;
+import org.jdom2.JDOMException;
 
 public class GenericReportParameter2 extends DefaultReportParameter {
 
@@ -92,7 +93,7 @@ public class GenericReportParameter2 extends DefaultReportParameter {
                 return sqlStatements;
             }
         }
-        catch (RuntimeException e) {
+        catch (RuntimeException | JDOMException e) {
             e.printStackTrace();
         }
 
@@ -164,7 +165,7 @@ public class GenericReportParameter2 extends DefaultReportParameter {
             }
 
         }
-        catch (RuntimeException e) {
+        catch (RuntimeException | JDOMException e) {
             e.printStackTrace();
         }
     }
