@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.gallabex.util.exception.ErrorMessageException;
 
+import de.brirotra.finance.easycheckout.json.ChargeFailedWebhookResponse;
 import de.brirotra.finance.easycheckout.json.ReservationCreatedWebhookData;
 
 import java.math.BigDecimal;
@@ -27,6 +29,11 @@ class EasyCheckoutResponseTest {
 
 	private static final String REFUND_COMPLETED = "{\"id\": \"c3\", \"merchantId\": 100017120, \"event\": \"payment.refund.completed\", "
 			+ "\"data\": {\"refundId\": \"ref-9\", \"amount\": {\"amount\": 1000, \"currency\": \"EUR\"}, \"paymentId\": \"pay-1\"}}";
+
+	private static final String ERROR = "{\"code\": \"99\", \"message\": \"Auth Fail\", \"source\": \"Issuer\"}";
+
+	private static final String CHARGE_FAILED = "{\"id\": \"d4\", \"merchantId\": 100017120, \"event\": \"payment.charge.failed\", "
+			+ "\"data\": {\"error\": " + ERROR + ", \"chargeId\": \"chg-3\", \"paymentId\": \"pay-1\"}}";
 
 
 	private static EasyCheckoutResponse response(String eventName, String body) {
@@ -63,6 +70,15 @@ class EasyCheckoutResponseTest {
 
 		assertEquals("payment.charge.failed", new WebhookEventConverter().convertToDatabaseColumn(WebhookEvent.CHARGE_FAILED));
 		assertNull(new WebhookEventConverter().convertToEntityAttribute("payment.unknown"));
+	}
+
+
+	@Test
+	void aFailedChargeKeepsAndWritesTheWebhooksErrorObject() throws Exception {
+		ChargeFailedWebhookResponse failed = response("payment.charge.failed", CHARGE_FAILED).getChargeFailedWebhookResponse();
+		// read and written back with its code, message and source
+		ObjectMapper mapper = new ObjectMapper();
+		assertEquals(mapper.readTree(ERROR), mapper.readTree(failed.toJSON()).at("/data/error"));
 	}
 
 }
