@@ -274,10 +274,8 @@ public class CustomFieldValidator
 				}
 				if(!valueSet.add(eachValue))
 				{
-					I18NPattern msg = new I18NPattern(ContactMessage.CustomFieldInvalidType);
-					msg.putReplacement("<name>", customField.getName());
-					msg.putReplacement("<type>", customField.getCustomFieldType().getString());
-					throw new InvalidValuesException(ContactMessage.CustomFieldInvalidType.name(), "CustomField '"+customField.getName()+"' contains the value '"+eachValue+"' more than once.");
+					I18NPattern msg = new I18NPattern("CustomField '"+customField.getName()+"' contains the value '"+eachValue+"' more than once.");
+					throw new InvalidValuesException(ContactMessage.CustomFieldInvalidType.name(), msg);
 				}
 			}
 		}

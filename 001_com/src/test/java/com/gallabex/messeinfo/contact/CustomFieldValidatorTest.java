@@ -85,6 +85,7 @@ class CustomFieldValidatorTest {
 
 		InvalidValuesException twice = assertThrows(InvalidValuesException.class, () -> CustomFieldValidator.validateCustomFieldValue(list, value("g,g")));
 		assertEquals(ContactMessage.CustomFieldInvalidType.name(), twice.getErrorCode());
+		assertEquals("CustomField 'field' contains the value 'g' more than once.", twice.getMessage("en"));
 	}
 
 
