@@ -47,94 +47,88 @@ public class SmtpSettingsVOHelper {
 	 * there. Unknown keys are ignored, and keys with empty values leave the VO defaults unchanged.
 	 */
 	public SmtpSettingsVO createFromProperties() {
-		try {
-			SmtpSettingsVO smtpSettingsVO = new SmtpSettingsVO();
-			for (Property property : propertyList) {
-				if (property.getKey().equals("smtp.host")) {
-					this.smtpHostProperty = property;
-					smtpSettingsVO.setHost(property.getValue());
-				}
-				else if (property.getKey().equals("smtp.user")) {
-					this.smtpUserProperty = property;
-					smtpSettingsVO.setUser(property.getValue());
-				}
-				else if (property.getKey().equals("smtp.password")) {
-					smtpPasswordProperty = property;
-					smtpSettingsVO.setPassword(property.getValue());
-				}
-				else if (property.getKey().equals("smtp.ssl")) {
-					smtpSslProperty = property;
-					smtpSettingsVO.setSsl(TypeHelper.toBoolean(property.getValue(), false));
-				}
-				else if (property.getKey().equals("smtp.tls")) {
-					smtpTslProperty = property;
-					smtpSettingsVO.setTsl(TypeHelper.toBoolean(property.getValue(), false));
-				}
-				else if (property.getKey().equals("smtp.port")) {
-					smtpPortProperty = property;
-					if (StringHelper.isNotEmpty(property.getValue())) {
-						try {
-							smtpSettingsVO.setPort(TypeHelper.toInteger( property.getValue() ) );
-						}
-						catch (NumberFormatException e) {
-							log.warn("Invalid Property value for smtpPort: "+property.getValue());
-						}
+		SmtpSettingsVO smtpSettingsVO = new SmtpSettingsVO();
+		for (Property property : propertyList) {
+			if (property.getKey().equals("smtp.host")) {
+				this.smtpHostProperty = property;
+				smtpSettingsVO.setHost(property.getValue());
+			}
+			else if (property.getKey().equals("smtp.user")) {
+				this.smtpUserProperty = property;
+				smtpSettingsVO.setUser(property.getValue());
+			}
+			else if (property.getKey().equals("smtp.password")) {
+				smtpPasswordProperty = property;
+				smtpSettingsVO.setPassword(property.getValue());
+			}
+			else if (property.getKey().equals("smtp.ssl")) {
+				smtpSslProperty = property;
+				smtpSettingsVO.setSsl(TypeHelper.toBoolean(property.getValue(), false));
+			}
+			else if (property.getKey().equals("smtp.tls")) {
+				smtpTslProperty = property;
+				smtpSettingsVO.setTsl(TypeHelper.toBoolean(property.getValue(), false));
+			}
+			else if (property.getKey().equals("smtp.port")) {
+				smtpPortProperty = property;
+				if (StringHelper.isNotEmpty(property.getValue())) {
+					try {
+						smtpSettingsVO.setPort(TypeHelper.toInteger( property.getValue() ) );
 					}
-				}
-				else if (property.getKey().equals("smtp.ssl.port")) {
-					smtpSslPortProperty = property;
-					if (StringHelper.isNotEmpty(property.getValue())) {
-						try {
-							smtpSettingsVO.setSslPort(TypeHelper.toInteger( property.getValue() ) );
-						}
-						catch (NumberFormatException e) {
-							log.warn("Invalid Property value for smtpSslPort: "+property.getValue());
-						}
-					}
-				}
-				else if (property.getKey().equals("smtp.chunkSize")) {
-					smtpChunkSizeProperty = property;
-					if (StringHelper.isNotEmpty(property.getValue())) {
-						// Chunk size must be 1 to 100000. A value that fails to parse or lies out
-						// of range becomes 100, e.g. "0" or "abc" gives 100.
-						Integer chunkSize = 100;
-						try {
-							chunkSize = TypeHelper.toInteger( property.getValue() );
-						}
-						catch (ParseException e) {
-							log.warn("Invalid Property value for smtpChunkSizeProperty: "+property.getValue());
-						}
-						if (chunkSize == null || chunkSize < 1 || chunkSize > 100000) {
-							chunkSize = 100;
-						}
-						smtpSettingsVO.setChunkSize(chunkSize);
-					}
-				}
-				else if (property.getKey().equals("smtp.timeInterval")) {
-					smtpTimeIntervalProperty = property;
-					if (StringHelper.isNotEmpty(property.getValue())) {
-						// Time interval must be 0 to 3600. A value that fails to parse or lies out
-						// of range becomes 0, e.g. "5000" gives 0.
-						Integer timeInterval = 0;
-						try {
-							timeInterval = TypeHelper.toInteger( property.getValue() );
-						}
-						catch (ParseException e) {
-							log.warn("Invalid Property value for smtpTimeIntervalProperty: "+property.getValue());
-						}
-						if (timeInterval == null || timeInterval < 0 || timeInterval > 3600) {
-							timeInterval = 0;
-						}
-						smtpSettingsVO.setTimeInterval(timeInterval);
+					catch (ParseException e) {
+						log.warn("Invalid Property value for smtpPort: "+property.getValue());
 					}
 				}
 			}
-			return smtpSettingsVO;
+			else if (property.getKey().equals("smtp.ssl.port")) {
+				smtpSslPortProperty = property;
+				if (StringHelper.isNotEmpty(property.getValue())) {
+					try {
+						smtpSettingsVO.setSslPort(TypeHelper.toInteger( property.getValue() ) );
+					}
+					catch (ParseException e) {
+						log.warn("Invalid Property value for smtpSslPort: "+property.getValue());
+					}
+				}
+			}
+			else if (property.getKey().equals("smtp.chunkSize")) {
+				smtpChunkSizeProperty = property;
+				if (StringHelper.isNotEmpty(property.getValue())) {
+					// Chunk size must be 1 to 100000. A value that fails to parse or lies out
+					// of range becomes 100, e.g. "0" or "abc" gives 100.
+					Integer chunkSize = 100;
+					try {
+						chunkSize = TypeHelper.toInteger( property.getValue() );
+					}
+					catch (ParseException e) {
+						log.warn("Invalid Property value for smtpChunkSizeProperty: "+property.getValue());
+					}
+					if (chunkSize == null || chunkSize < 1 || chunkSize > 100000) {
+						chunkSize = 100;
+					}
+					smtpSettingsVO.setChunkSize(chunkSize);
+				}
+			}
+			else if (property.getKey().equals("smtp.timeInterval")) {
+				smtpTimeIntervalProperty = property;
+				if (StringHelper.isNotEmpty(property.getValue())) {
+					// Time interval must be 0 to 3600. A value that fails to parse or lies out
+					// of range becomes 0, e.g. "5000" gives 0.
+					Integer timeInterval = 0;
+					try {
+						timeInterval = TypeHelper.toInteger( property.getValue() );
+					}
+					catch (ParseException e) {
+						log.warn("Invalid Property value for smtpTimeIntervalProperty: "+property.getValue());
+					}
+					if (timeInterval == null || timeInterval < 0 || timeInterval > 3600) {
+						timeInterval = 0;
+					}
+					smtpSettingsVO.setTimeInterval(timeInterval);
+				}
+			}
 		}
-		catch (ParseException e) {
-			e.printStackTrace();
-			throw new RuntimeException(e);
-		}
+		return smtpSettingsVO;
 	}
 
 

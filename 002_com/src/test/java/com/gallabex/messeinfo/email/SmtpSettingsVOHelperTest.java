@@ -76,15 +76,23 @@ class SmtpSettingsVOHelperTest {
 
 	/**
 	 * Chunk size 1 to 100000 and time interval 0 to 3600 s; other or unreadable values give the
-	 * defaults 100 and 0.
+	 * defaults 100 and 0. An unreadable port is left out, and the other settings are still read.
 	 */
 	@Test
-	void chunkSizeAndTimeIntervalOutOfRangeGiveTheDefaults() {
+	void unreadableOrOutOfRangeNumbersGiveTheDefaults() {
 		assertChunkSizeAndInterval("1", "3600", 1, 3600);
 		assertChunkSizeAndInterval("100000", "0", 100000, 0);
 		assertChunkSizeAndInterval("0", "-1", 100, 0);
 		assertChunkSizeAndInterval("100001", "3601", 100, 0);
 		assertChunkSizeAndInterval("many", "soon", 100, 0);
+
+		SmtpSettingsVO settings = new SmtpSettingsVOHelper(Arrays.asList(
+			new Property("smtp.port", "25a"),
+			new Property("smtp.ssl.port", "465s"),
+			new Property("smtp.host", "mail.example.org"))).createFromProperties();
+		assertNull(settings.getPort());
+		assertNull(settings.getSslPort());
+		assertEquals("mail.example.org", settings.getHost());
 	}
 
 
