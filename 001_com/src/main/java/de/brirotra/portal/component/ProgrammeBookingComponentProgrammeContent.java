@@ -82,7 +82,7 @@ public enum ProgrammeBookingComponentProgrammeContent implements I18NString {
 		String ppName = offeringCVO.getProgrammePointCVO().getPpName(language);
 		String ppInfo = offeringCVO.getProgrammePointCVO().getPpInfo(language);
 
-		label.append(ppName);
+		label.append(StringHelper.avoidNull(ppName));
 		if (StringHelper.isNotEmpty(ppInfo)) {
 			label.append("\n").append(ppInfo);
 		}
@@ -99,7 +99,7 @@ public enum ProgrammeBookingComponentProgrammeContent implements I18NString {
 		String ppName = offeringCVO.getProgrammePointCVO().getPpName(language);
 		String offDesc = offeringCVO.getPoDesc(language);
 
-		label.append(ppName);
+		label.append(StringHelper.avoidNull(ppName));
 		if (StringHelper.isNotEmpty(offDesc)) {
 			label.append(" - ").append(offDesc);
 		}
@@ -117,7 +117,7 @@ public enum ProgrammeBookingComponentProgrammeContent implements I18NString {
 		String ppName = offeringCVO.getProgrammePointCVO().getPpName(language);
 		String offDesc = offeringCVO.getPoDesc(language);
 
-		label.append(ppName);
+		label.append(StringHelper.avoidNull(ppName));
 		if (StringHelper.isNotEmpty(offDesc)) {
 			label.append(" (").append(offDesc).append(")");
 		}

@@ -166,6 +166,13 @@ class ComponentTest {
 		assertEquals("Foyer", ProgrammeBookingComponentDetailContent.INFO_AND_MEETING_POINT_BELOW.buildLabel(offeringCVO, "en"));
 		assertEquals("Room 2", ProgrammeBookingComponentDetailContent.OFFERING_ONLINE_INFO.buildLabel(offeringCVO, "en"));
 
+		// without a name in the language asked for, the name is left out
+		point.setInfo(new LanguageString("de", "Altstadt"));
+		offering.setDescription(new LanguageString("de", "Mittagessen"));
+		assertEquals("\nAltstadt", ProgrammeBookingComponentProgrammeContent.NAME_AND_INFO_BELOW.buildLabel(offeringCVO, "de"));
+		assertEquals(" - Mittagessen", ProgrammeBookingComponentProgrammeContent.NAME_FOLLOWED_BY_OFFERING_DESCRIPTION.buildLabel(offeringCVO, "de"));
+		assertEquals(" (Mittagessen)", ProgrammeBookingComponentProgrammeContent.NAME_FOLLOWED_BY_OFFERING_DESCRIPTION_IN_BRACKETS.buildLabel(offeringCVO, "de"));
+
 		// the choices themselves are labelled from the component's resources
 		assertEquals("Name and info below", ProgrammeBookingComponentProgrammeContent.NAME_AND_INFO_BELOW.getString("en"));
 		assertEquals("Meeting point", ProgrammeBookingComponentDetailContent.MEETING_POINT.getString("en"));
