@@ -101,9 +101,9 @@ public class AdminTitleAnalyzer {
 				salutation = "An den\nFraktionsvorsitzenden";
 			}
 			else
-			if ( adminTitleLC.equals("fraktionvorsitzende")) {
-				// Anrede: "An die Fraktionvorsitzende ..."
-				salutation = "An die\nFraktionvorsitzende";
+			if ( adminTitleLC.equals("fraktionsvorsitzende")) {
+				// Anrede: "An die Fraktionsvorsitzende ..."
+				salutation = "An die\nFraktionsvorsitzende";
 			}
 			else
 			if ( adminTitleLC.equals("bevollmächtigter beim bund")) {

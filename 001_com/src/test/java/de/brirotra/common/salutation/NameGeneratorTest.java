@@ -139,6 +139,8 @@ public class NameGeneratorTest {
 
 		analyzer.analyze("abgeordneter");
 		assertEquals("An den\nAbgeordneten", analyzer.getSalutation());
+		analyzer.analyze("Fraktionsvorsitzende");
+		assertEquals("An die\nFraktionsvorsitzende", analyzer.getSalutation());
 
 		analyzer.analyze("Bürgermeister a.D.");
 		assertNull(analyzer.getSalutation());
