@@ -90,10 +90,10 @@ public class SalutationGeneratorDE extends AbstractSalutationGenerator {
 				salutation.append("Sehr geehrter Herr und Frau ");
 				salutation.append( getName(person) );
 			} else if (person.getGenderAsGender() == Gender.MALE && person2.getGenderAsGender() == Gender.MALE) {
-				salutation.append("Sehr geehrter Herren ");
+				salutation.append("Sehr geehrte Herren ");
 				salutation.append( getName(person) );
 			} else if (person.getGenderAsGender() == Gender.FEMALE && person2.getGenderAsGender() == Gender.FEMALE) {
-				salutation.append("Sehr geehrter Damen ");
+				salutation.append("Sehr geehrte Damen ");
 				salutation.append( getName(person) );
 			}
 		}

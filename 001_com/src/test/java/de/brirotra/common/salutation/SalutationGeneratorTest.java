@@ -142,6 +142,14 @@ public class SalutationGeneratorTest {
 		wife.setSecondPerson(husband);
 		assertEquals("Sehr geehrter Herr und Frau Müller", de(wife));
 
+		// two men or two women of one name
+		Profile brother = person(Gender.MALE, null, "Karl", "Müller");
+		brother.setSecondPerson(person(Gender.MALE, null, "Hans", "Müller"));
+		assertEquals("Sehr geehrte Herren Müller", de(brother));
+		Profile sister = person(Gender.FEMALE, null, "Anna", "Müller");
+		sister.setSecondPerson(person(Gender.FEMALE, null, "Eva", "Müller"));
+		assertEquals("Sehr geehrte Damen Müller", de(sister));
+
 		// a degree on either side gives two salutations, the man first
 		husband.setDegree("Dr.");
 		assertEquals("Sehr geehrter Herr Dr. Müller\nund sehr geehrte Frau Müller", de(wife));
