@@ -8,7 +8,8 @@ import java.util.Objects;
  * <p>
  * A document format that reports are made in: the key that report requests and conversion jobs
  * name it by, the file extension, the MIME type and, where the extension alone does not pick it,
- * the name of the LibreOffice export filter. The known formats are in OpenOfficeConstants.
+ * the name of the LibreOffice export filter with its options. The known formats are in
+ * OpenOfficeConstants.
  */
 public class DocumentFormat implements Serializable {
 
@@ -50,7 +51,8 @@ public class DocumentFormat implements Serializable {
 
 
 	/**
-	 * The LibreOffice export filter, or null when LibreOffice picks it by the extension.
+	 * The LibreOffice export filter, followed by ":" and its options where it takes any, or null
+	 * when LibreOffice picks it by the extension.
 	 */
 	public String getFilterName() {
 		return filterName;

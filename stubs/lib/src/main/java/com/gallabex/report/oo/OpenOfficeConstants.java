@@ -29,7 +29,10 @@ public final class OpenOfficeConstants {
 
 	public static final DocumentFormat DOC_FORMAT_HTML = new DocumentFormat("html", "html", "text/html", null);
 
-	public static final DocumentFormat DOC_FORMAT_CSV = new DocumentFormat("csv", "csv", "text/csv", null);
+	/**
+	 * Comma-separated, with double quotes as text delimiter, in UTF-8 (character set 76).
+	 */
+	public static final DocumentFormat DOC_FORMAT_CSV = new DocumentFormat("csv", "csv", "text/csv", "Text - txt - csv (StarCalc):44,34,76");
 
 
 	/**

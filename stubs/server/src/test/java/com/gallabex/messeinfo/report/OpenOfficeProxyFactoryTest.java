@@ -47,7 +47,7 @@ class OpenOfficeProxyFactoryTest {
 		MIAbstractReportGenerator generator = new MIAbstractReportGenerator() {
 			@Override
 			public Object getReportData(XMLContainer reportRequest) {
-				return Collections.singletonMap("title", "Hotelliste");
+				return Collections.singletonMap("title", "Hotelliste Müller");
 			}
 
 			@Override
@@ -64,7 +64,7 @@ class OpenOfficeProxyFactoryTest {
 		DocumentContainer result = generator.generate(request.getXMLContainer(), new DocumentContainer(template.getDocumentData(), "hotels.ods"));
 
 		assertEquals("hotels.csv", result.getFileName());
-		assertEquals("Hotelliste", new String(result.getContent(), StandardCharsets.UTF_8).trim());
+		assertEquals("Hotelliste Müller", new String(result.getContent(), StandardCharsets.UTF_8).trim());
 	}
 
 
