@@ -71,7 +71,7 @@ final class EventBeans {
 			.on("getEventVOs(Collection)", a -> store.find(EventVO.class, (Collection<?>) a[0]))
 			.on("getEventCVO(Long,EventCVOSettings)", a -> getEventCVO(store, (Long) a[0], (EventCVOSettings) a[1]))
 			.on("deleteEvent(Long,boolean)", a -> {
-				// force deletes the participants of the event with it
+				// force deletes the participants of the event with it; what belongs to the event goes too
 				Long eventPK = (Long) a[0];
 				boolean force = (Boolean) a[1];
 				if (store.find(EventVO.class, eventPK) == null) {
@@ -81,10 +81,7 @@ final class EventBeans {
 				if ( ! participants.isEmpty() && ! force ) {
 					throw new ErrorMessageException("Event " + eventPK + " has " + participants.size() + " participants");
 				}
-				for (ParticipantVO participant : participants) {
-					store.remove(ParticipantVO.class, participant.getID());
-				}
-				store.remove(EventLinks.class, eventPK);
+				EventDeletion.removeWhatBelongsTo(store, eventPK);
 				return store.delete(EventVO.class, eventPK);
 			})
 			.on("createEivTeilnehmer(String,Long,Long)", a -> {
@@ -131,12 +128,12 @@ final class EventBeans {
 		Beans.serve(new BeanTable<>(ILocationManager.class)
 			.on("getLocationVO(Long)", a -> store.find(LocationVO.class, a[0]))
 			.on("getLocationVOs(Collection)", a -> store.find(LocationVO.class, (Collection<?>) a[0]))
-			.on("deleteLocation(Long)", a -> store.delete(LocationVO.class, a[0])));
+			.on("deleteLocation(Long)", a -> store.deleteUnchecked(LocationVO.class, a[0])));
 
 		Beans.serve(new BeanTable<>(IGateManager.class)
 			.on("getGateVO(Long)", a -> store.find(GateVO.class, a[0]))
 			.on("getGateVOs(Collection)", a -> store.find(GateVO.class, (Collection<?>) a[0]))
-			.on("deleteGate(Long)", a -> store.delete(GateVO.class, a[0])));
+			.on("deleteGate(Long)", a -> store.deleteUnchecked(GateVO.class, a[0])));
 
 		Beans.serve(new BeanTable<>(IGateDeviceManager.class)
 			.on("getGateDeviceVO(Long)", a -> store.find(GateDeviceVO.class, a[0]))
@@ -144,7 +141,7 @@ final class EventBeans {
 			.on("getGateDeviceVOs(boolean)", a -> store.list(GateDeviceVO.class, d -> ! d.isDeleted()))
 			.on("deleteGateDevice(Long)", a -> {
 				if (store.change(GateDeviceVO.class, a[0], d -> d.setDeleted(true)) == null) {
-					throw new ErrorMessageException("There is no gate device " + a[0]);
+					throw new IllegalArgumentException("There is no gate device " + a[0]);
 				}
 				return null;
 			})
@@ -156,7 +153,7 @@ final class EventBeans {
 			.on("getProgrammePointTypeVOs(Collection)", a -> store.find(ProgrammePointTypeVO.class, (Collection<?>) a[0]))
 			.on("deleteProgrammePointType(Long)", a -> {
 				if (store.change(ProgrammePointTypeVO.class, a[0], t -> t.setDeleted(new Date())) == null) {
-					throw new ErrorMessageException("There is no programme point type " + a[0]);
+					throw new IllegalArgumentException("There is no programme point type " + a[0]);
 				}
 				return null;
 			})
@@ -171,7 +168,7 @@ final class EventBeans {
 		Beans.serve(new BeanTable<>(IProgrammeOfferingManager.class)
 			.on("getProgrammeOfferingVO(Long)", a -> store.find(ProgrammeOfferingVO.class, a[0]))
 			.on("getProgrammeOfferingVOs(Collection)", a -> store.find(ProgrammeOfferingVO.class, (Collection<?>) a[0]))
-			.on("deleteProgrammeOffering(Long)", a -> store.delete(ProgrammeOfferingVO.class, a[0]))
+			.on("deleteProgrammeOffering(Long)", a -> store.deleteUnchecked(ProgrammeOfferingVO.class, a[0]))
 			.on("getProgrammeOfferingCVOsByEventPK(Long,Long,Long,Date,boolean,boolean,boolean,ProgrammeOfferingCVOSettings)", a -> {
 				if (a[1] != null || a[2] != null || a[3] != null || (Boolean) a[4] || (Boolean) a[5] || (Boolean) a[6]) {
 					// access and capacity rules of the booking are the server's business logic
@@ -184,7 +181,7 @@ final class EventBeans {
 		Beans.serve(new BeanTable<>(IProgrammeCancelationTermManager.class)
 			.on("getProgrammeCancelationTermVO(Long)", a -> store.find(ProgrammeCancelationTermVO.class, a[0]))
 			.on("getProgrammeCancelationTermVOs(Collection)", a -> store.find(ProgrammeCancelationTermVO.class, (Collection<?>) a[0]))
-			.on("deleteProgrammeCancelationTerm(Long)", a -> store.delete(ProgrammeCancelationTermVO.class, a[0])));
+			.on("deleteProgrammeCancelationTerm(Long)", a -> store.deleteUnchecked(ProgrammeCancelationTermVO.class, a[0])));
 
 		Beans.serve(new BeanTable<>(LeadManager.class)
 			.on("createLead(LeadVO)", a -> store.insert(LeadVO.class, (LeadVO) a[0]))

@@ -49,7 +49,7 @@ final class HotelBeans {
 			.on("getHotelVOs(Collection)", a -> store.find(HotelVO.class, (Collection<?>) a[0]))
 			.on("deleteHotel(Long)", a -> {
 				if (store.change(HotelVO.class, a[0], h -> h.setDeleted(true)) == null) {
-					throw new ErrorMessageException("There is no hotel " + a[0]);
+					throw new IllegalArgumentException("There is no hotel " + a[0]);
 				}
 				return null;
 			})
@@ -79,18 +79,18 @@ final class HotelBeans {
 			})
 			.on("deleteHotelContingent(Long)", a -> {
 				store.removeIf(VolumeVO.class, v -> a[0].equals(v.getHotelContingentPK()));
-				return store.delete(HotelContingentVO.class, a[0]);
+				return store.deleteUnchecked(HotelContingentVO.class, a[0]);
 			}));
 
 		Beans.serve(new BeanTable<>(IHotelOfferingManager.class)
 			.on("getHotelOfferingVO(Long)", a -> store.find(HotelOfferingVO.class, a[0]))
 			.on("getHotelOfferingVOs(Collection)", a -> store.find(HotelOfferingVO.class, (Collection<?>) a[0]))
-			.on("deleteHotelOffering(Long)", a -> store.delete(HotelOfferingVO.class, a[0])));
+			.on("deleteHotelOffering(Long)", a -> store.deleteUnchecked(HotelOfferingVO.class, a[0])));
 
 		Beans.serve(new BeanTable<>(IHotelCancelationTermManager.class)
 			.on("getHotelCancelationTermVO(Long)", a -> store.find(HotelCancelationTermVO.class, a[0]))
 			.on("getHotelCancelationTermVOs(Collection)", a -> store.find(HotelCancelationTermVO.class, (Collection<?>) a[0]))
-			.on("deleteHotelCancelationTerm(Long)", a -> store.delete(HotelCancelationTermVO.class, a[0])));
+			.on("deleteHotelCancelationTerm(Long)", a -> store.deleteUnchecked(HotelCancelationTermVO.class, a[0])));
 
 		Beans.serve(new BeanTable<>(IHotelBookingManager.class)
 			.on("getHotelBookingVOsByRecipientPK(Long)", a -> getHotelBookingVOs(store, (Long) a[0]))

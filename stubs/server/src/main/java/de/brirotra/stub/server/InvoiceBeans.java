@@ -56,7 +56,7 @@ final class InvoiceBeans {
 		Beans.serve(new BeanTable<>(IInvoiceNoRangeManager.class)
 			.on("getInvoiceNoRangeVO(Long)", a -> store.find(InvoiceNoRangeVO.class, a[0]))
 			.on("getInvoiceNoRangeVOs(Collection)", a -> store.find(InvoiceNoRangeVO.class, (Collection<?>) a[0]))
-			.on("deleteInvoiceNoRange(Long)", a -> store.delete(InvoiceNoRangeVO.class, a[0])));
+			.on("deleteInvoiceNoRange(Long)", a -> store.deleteUnchecked(InvoiceNoRangeVO.class, a[0])));
 
 		Beans.serve(new BeanTable<>(IPaymentManager.class)
 			.on("createPayment(PaymentVO)", a -> store.insert(PaymentVO.class, (PaymentVO) a[0]).getID()));

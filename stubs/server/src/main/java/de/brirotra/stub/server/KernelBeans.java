@@ -20,7 +20,6 @@ import de.brirotra.common.FileManager;
 import de.brirotra.common.Language;
 import de.brirotra.common.LanguageManager;
 import de.brirotra.common.Photo;
-import de.brirotra.common.Property;
 import de.brirotra.common.PropertyManager;
 import de.brirotra.common.photo.PhotoManager;
 import de.brirotra.test.IHessianTestBean;
@@ -39,6 +38,13 @@ final class KernelBeans {
 	 * answers; the server reads it from its configuration.
 	 */
 	static final String ONLINE_FORM_URL_PROPERTY = "brirotra.stub.onlineFormURL";
+
+	/**
+	 * Prefix of the settings (system properties) that hold the server's properties, which
+	 * PropertyManager.readValue answers: the property "payEngine.eCommerceURL.test" is the setting
+	 * "brirotra.stub.property.payEngine.eCommerceURL.test".
+	 */
+	static final String PROPERTY_PREFIX = "brirotra.stub.property.";
 
 
 	private KernelBeans() {
@@ -61,10 +67,9 @@ final class KernelBeans {
 			.on("getValue()", a -> store.nextValue()));
 
 		Beans.serve(new BeanTable<>(PropertyManager.class)
-			.on("readValue(String)", a -> {
-				Property property = store.find(Property.class, a[0]);
-				return property == null ? null : property.getValue();
-			}));
+			.on("readValue(String)", a -> a[0] == null ? null : System.getProperty(PROPERTY_PREFIX + a[0])));
+
+		MasterData.fill(store);
 
 		Beans.serve(new BeanTable<>(CountryManager.class)
 			.on("read(String)", a -> store.find(Country.class, a[0]))

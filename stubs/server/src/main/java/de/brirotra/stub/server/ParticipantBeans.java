@@ -62,11 +62,9 @@ final class ParticipantBeans {
 				p -> Objects.equals(p.getEventId(), a[0]) && Objects.equals(p.getSyncId(), a[1])))
 			.on("getCompanionVOs(Long)", a -> store.list(ParticipantVO.class, p -> Objects.equals(p.getCompanionOfPK(), a[0])))
 			.on("getParticipantCVO(Long,ParticipantCVOSettings)", a -> {
+				// null for a participant that isn't stored (e.g. deleted), which the callers test for
 				ParticipantVO participant = store.find(ParticipantVO.class, a[0]);
-				if (participant == null) {
-					throw new ErrorMessageException("There is no participant " + a[0]);
-				}
-				return getParticipantCVO(store, participant, (ParticipantCVOSettings) a[1]);
+				return participant == null ? null : getParticipantCVO(store, participant, (ParticipantCVOSettings) a[1]);
 			})
 			.on("getParticipantCVOs(Collection,ParticipantCVOSettings)", a -> {
 				List<ParticipantCVO> participantCVOs = new ArrayList<>();

@@ -60,7 +60,7 @@ public class StandInServer {
 
 	private final ExecutorService executor;
 
-	private final ClientSerializerFactory serializerFactory = new ClientSerializerFactory(StandInServer.class.getClassLoader());
+	private final ClientSerializerFactory serializerFactory = new StandInSerializerFactory(StandInServer.class.getClassLoader());
 
 	/**
 	 * One skeleton per served interface, made on first call.

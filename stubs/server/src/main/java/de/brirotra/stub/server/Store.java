@@ -244,6 +244,21 @@ final class Store {
 
 
 	/**
+	 * Remove the row of a delete call of a bean whose method declares no ErrorMessageException
+	 * (only AuthorizationException or InvalidValuesException), or throw an unchecked exception if
+	 * there is none.
+	 * @return null, the answer of the bean's void method
+	 * @throws IllegalArgumentException if there is no row with the key
+	 */
+	synchronized Object deleteUnchecked(Class<?> kind, Object key) {
+		if ( ! remove(kind, key) ) {
+			throw new IllegalArgumentException("There is no " + kind.getSimpleName() + " " + key);
+		}
+		return null;
+	}
+
+
+	/**
 	 * Remove the rows of a delete call of a bean, or none if one of them does not exist.
 	 * @return null, the answer of the bean's void method
 	 */

@@ -31,6 +31,7 @@ import de.brirotra.event.EventGroup;
 import de.brirotra.event.ParticipantType;
 import de.brirotra.hotel.HotelChain;
 import de.brirotra.test.ITestManager;
+import de.brirotra.test.TestEnvironmentSettings;
 import de.brirotra.test.builder.CostCenterBuilder;
 import de.brirotra.test.builder.CustomerAccountBuilder;
 import de.brirotra.test.builder.EventBuilder;
@@ -67,7 +68,7 @@ import java.util.function.IntFunction;
 
 /**
  * Stand-in of the app server: the ITestManager, which creates test data with the fixture builders
- * of the library and stores it. Each create method builds count entities with the indexes from
+ * of the library and stores it, and builds and tears down whole test environments. Each create method builds count entities with the indexes from
  * the initial index on; the entities they refer to are taken from the given ID lists in turn.
  * Where a caller (the test environment proxies) hands in other IDs than the parameter name says,
  * the IDs are used as the caller means them.
@@ -193,6 +194,10 @@ final class TestBeans {
 				CustomerAccountBuilder::buildCustomerAccount))
 			.on("createCostCenter1s(int,int)", a -> create(costCenters1, CostCenterVO.class, a, CostCenterBuilder::buildCostCenter))
 			.on("createCostCenter2s(int,int)", a -> create(costCenters2, CostCenterVO.class, a, CostCenterBuilder::buildCostCenter))
+
+			// the server builds the environment of the settings (its sub-proxies create the entities
+			// through this bean and the managers) and hands the proxy back
+			.on("buildTestEnvironment(TestEnvironmentSettings)", a -> new TestEnvironmentProxy((TestEnvironmentSettings) a[0]))
 
 			// the environment deletes its entities through the managers
 			.on("tearDown(TestEnvironmentProxy)", a -> {

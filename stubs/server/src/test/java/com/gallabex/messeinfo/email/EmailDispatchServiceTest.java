@@ -244,6 +244,39 @@ class EmailDispatchServiceTest {
 
 
 	/**
+	 * A participant deleted before the dispatch ends as ERROR with the message that the recipient
+	 * was deleted; the others are still sent.
+	 */
+	@Test
+	void aDeletedParticipantEndsWithTheRecipientDeletedMessage() throws Exception {
+		long gone = 9_100_012_00L;
+		createParticipant(gone, "Gina", "gina@guest.example");
+		LookupService.getParticipantMgr().deleteParticipant(gone, true);
+		Long templatePK = createTemplate("Hello", "Hello $p.firstName");
+
+		EmailDispatchOrder order = EmailDispatchService.createDispatchOrderAndSendDispatches(
+			smtpSettings(100, 0), templatePK, Arrays.asList(gone, ANNA));
+		assertEquals(1, order.getErrorCount());
+		assertEquals(1, order.getSuccessCount());
+		assertEquals("Hello Anna", receiver.next().text);
+
+		// the dispatch of the deleted participant as sendEmail records it
+		EmailTemplate template = LookupService.getEmailTemplateMgr().find(templatePK);
+		EmailDispatch dispatch = new EmailDispatch();
+		dispatch.setAbstractPersonPK(gone);
+		dispatch.setEmailDispatchOrderPK(order.getID());
+		dispatch.setStatus(DispatchStatus.NEW);
+		dispatch = LookupService.getEmailDispatchMgr().create(dispatch);
+		var context = new EmailScriptContextBuilder().contextClass(EmailDispatchService.class).emailTemplate(template).build();
+		EmailDispatchService.sendEmail(template, order, dispatch, context, null);
+
+		assertEquals(DispatchStatus.ERROR, dispatch.getStatus());
+		assertEquals(String.format(EmailMessage.RecipientDeleted.getString(), gone), dispatch.getErrorMessage());
+		assertNull(receiver.mails.poll(300, TimeUnit.MILLISECONDS));
+	}
+
+
+	/**
 	 * The template's attachment zip: images are embedded into the HTML, other files attached; a
 	 * template that may only be sent with attachments is not sent without.
 	 */

@@ -174,6 +174,33 @@ class ODSImportTest {
 	}
 
 
+	/**
+	 * Countries and languages given by name (in a supported language) or by code get the IDs of
+	 * the server's master data.
+	 */
+	@Test
+	void countriesAndLanguagesByNameOrByCodeGetTheirIds() throws Exception {
+		File csv = file("countries.csv",
+			"lastName;firstName;adr1.city;adr1.country;nationality;language\n"
+			+ "Kowalczyk;Karla;Wien;Österreich;ch;Deutsch\n"
+			+ "Brunnhuber;Bodo;Bern;CH;Austria;en\n");
+
+		ODSParticipantImportHelper helper = new ODSParticipantImportHelper(csv.getPath(), "de", eventPK, 1L,
+			participantTypes.get(0).getId(), null);
+		assertTrue(helper.importData(0));
+
+		assertEquals(2, helper.getCreateCount());
+		ParticipantVO byName = participantNamed("Kowalczyk");
+		assertEquals("AT", byName.getAddressVO(1).getCountryPK());
+		assertEquals("CH", byName.getNationalityPK());
+		assertEquals("de", byName.getLanguage());
+		ParticipantVO byCode = participantNamed("Brunnhuber");
+		assertEquals("CH", byCode.getAddressVO(1).getCountryPK());
+		assertEquals("AT", byCode.getNationalityPK());
+		assertEquals("en", byCode.getLanguage());
+	}
+
+
 	@Test
 	void onlineImportReadsTheColumnsThatTheClientAssigned() throws Exception {
 		SpreadsheetDocument document = ImportHelper.csv2ods(new ByteArrayInputStream(

@@ -12,6 +12,8 @@ import com.gallabex.messeinfo.hotel.data.HotelContingentVO;
 import com.gallabex.messeinfo.hotel.data.VolumeVO;
 import com.gallabex.messeinfo.participant.data.EventVO;
 import com.gallabex.messeinfo.participant.data.ParticipantVO;
+import com.gallabex.messeinfo.participant.data.ProgrammeOfferingVO;
+import com.gallabex.messeinfo.participant.data.ProgrammePointVO;
 import com.gallabex.messeinfo.profile.Profile;
 
 import de.brirotra.LookupService;
@@ -20,7 +22,15 @@ import de.brirotra.event.EventGroup;
 import de.brirotra.stub.server.StandInServer;
 import de.brirotra.test.TestEnvironmentSettings;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterAll;
@@ -189,6 +199,126 @@ class TestEnvironmentProxyTest {
 
 		assertTrue(e.getMessage().startsWith("The following errors occured during tearing down the test environment:\n"), e.getMessage());
 		assertNull(LookupService.getGateDeviceMgr().getGateDeviceVO(gateDeviceId));
+	}
+
+
+	/**
+	 * The stand-in in a JVM of its own, as a client meets the server: there the server's own work
+	 * (the proxies that it builds and tears down) reaches its beans LOCAL, as in the app server.
+	 * @return the process, whose first line of output was the URL of the stand-in
+	 */
+	private static Process startServerProcess(String[] url) throws Exception {
+		Process process = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+			"-cp", System.getProperty("java.class.path"),
+			"-D" + StandInServer.USER_PROPERTY + "=" + StandInServer.getUser(),
+			"-D" + StandInServer.PASSWORD_PROPERTY + "=" + StandInServer.getPassword(),
+			StandInServer.class.getName(), "0")
+			// its log, beside the test reports
+			.redirectError(Paths.get("target", "stand-in-process.log").toFile())
+			.start();
+		BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+		String line = CompletableFuture.supplyAsync(() -> {
+			try {
+				return out.readLine();
+			}
+			catch (IOException e) {
+				return null;
+			}
+		}).get(2, TimeUnit.MINUTES);
+		assertTrue(line != null && line.startsWith("Server stand-in running at "), line);
+		url[0] = line.substring("Server stand-in running at ".length()).split(" ")[0];
+		return process;
+	}
+
+
+	/**
+	 * The documented way: the server builds the environment of the settings and hands the proxy
+	 * back (here over REMOTE, through Hessian); its tearDown leaves nothing of the event stored.
+	 */
+	@Test
+	void buildTestEnvironmentOverRemoteAndTearDownLeavesNothingOfTheEvent() throws Exception {
+		TestEnvironmentSettings settings = new TestEnvironmentSettings(getClass()).withEvent(3)
+			.participantCount(2).participantCustomFieldGroupCount(1).participantCustomFieldCount(2)
+			.locationCount(1).gateCount(1).invoiceNoRangeCount(1)
+			.programmePointCount(2).programmeOfferingCount(2).programmeCancelationTermCount(1)
+			.hotelContingentCount(1).hotelOfferingCount(1).hotelCancelationTermCount(1);
+		String[] url = new String[1];
+		Process server = startServerProcess(url);
+		LookupService.logout();
+		try {
+			LookupService.login(LookupServiceMode.REMOTE, StandInServer.getUser(), StandInServer.getPassword(), url[0]);
+
+			TestEnvironmentProxy environment = LookupService.getTestMgr().buildTestEnvironment(settings);
+
+			Long eventId = environment.getEventId();
+			assertEquals(settings.getTestName(), environment.getTestName());
+			assertEquals(eventId, LookupService.getEventMgr().getEventVO(eventId).getID());
+			assertEquals(2, environment.getParticipantCount());
+			assertEquals(1, environment.getParticipantCustomFieldGroupCount());
+			assertEquals(2, environment.getParticipantCustomFieldCount());
+			assertEquals(1, environment.getLocationCount());
+			assertEquals(1, environment.getGateCount());
+			assertEquals(1, environment.getInvoiceNoRangeCount());
+			assertEquals(2, environment.getProgrammePointCount());
+			assertEquals(2, environment.getProgrammeOfferingCount());
+			assertEquals(1, environment.getProgrammeCancelationTermCount());
+			assertEquals(1, environment.getHotelContingentCount());
+			assertEquals(1, environment.getHotelOfferingCount());
+			assertEquals(1, environment.getHotelCancelationTermCount());
+			for (ParticipantVO participant : environment.getParticipantList()) {
+				assertEquals(eventId, participant.getEventId());
+			}
+			for (ProgrammePointVO point : environment.getProgrammePointList()) {
+				assertEquals(eventId, LookupService.getProgrammePointMgr().getProgrammePointVO(point.getID()).getEventPK());
+			}
+			for (ProgrammeOfferingVO offering : environment.getProgrammeOfferingList()) {
+				assertTrue(environment.getProgrammePointIdList().contains(offering.getProgrammePointPK()));
+			}
+			assertEquals(eventId, environment.getHotelContingent(0).getEventPK());
+			assertEquals(environment.getHotelContingentId(0), environment.getHotelOffering(0).getHotelContingentPK());
+			assertEquals(eventId, LookupService.getParticipantCustomFieldGroupMgr()
+				.getParticipantCustomFieldGroup(environment.getParticipantCustomFieldGroupId(0)).getEventPK());
+
+			environment.tearDown();
+
+			// the client hands in copies of the proxy's read-only ID lists (see the README on Hessian)
+			assertNull(LookupService.getEventMgr().getEventVO(eventId));
+			assertTrue(LookupService.getParticipantMgr().getParticipantVOs(new ArrayList<>(environment.getParticipantIdList())).isEmpty());
+			assertTrue(LookupService.getParticipantCustomFieldGroupMgr().getParticipantCustomFieldGroups(new ArrayList<>(environment.getParticipantCustomFieldGroupIdList())).isEmpty());
+			assertTrue(LookupService.getParticipantCustomFieldMgr().getParticipantCustomFields(new ArrayList<>(environment.getParticipantCustomFieldIdList())).isEmpty());
+			assertTrue(LookupService.getLocationMgr().getLocationVOs(new ArrayList<>(environment.getLocationIdList())).isEmpty());
+			assertTrue(LookupService.getGateMgr().getGateVOs(new ArrayList<>(environment.getGateIdList())).isEmpty());
+			assertTrue(LookupService.getInvoiceNoRangeMgr().getInvoiceNoRangeVOs(new ArrayList<>(environment.getInvoiceNoRangeIdList())).isEmpty());
+			assertTrue(LookupService.getProgrammePointMgr().getProgrammePointVOs(new ArrayList<>(environment.getProgrammePointIdList())).isEmpty());
+			assertTrue(LookupService.getProgrammeOfferingMgr().getProgrammeOfferingVOs(new ArrayList<>(environment.getProgrammeOfferingIdList())).isEmpty());
+			assertTrue(LookupService.getProgrammeCancelationTermMgr().getProgrammeCancelationTermVOs(new ArrayList<>(environment.getProgrammeCancelationTermIdList())).isEmpty());
+			assertNull(LookupService.getHotelContingentMgr().getHotelContingentVO(environment.getHotelContingentId(0)));
+			assertTrue(LookupService.getHotelOfferingMgr().getHotelOfferingVOs(new ArrayList<>(environment.getHotelOfferingIdList())).isEmpty());
+			assertTrue(LookupService.getHotelCancelationTermMgr().getHotelCancelationTermVOs(new ArrayList<>(environment.getHotelCancelationTermIdList())).isEmpty());
+		}
+		finally {
+			LookupService.logout();
+			server.destroy();
+			server.waitFor(1, TimeUnit.MINUTES);
+			login();
+		}
+	}
+
+
+	/**
+	 * A LOCAL caller gets the server's message of a failed delete (not "null" from an exception
+	 * that the manager interface does not declare).
+	 */
+	@Test
+	void deleteReportsTheMessageOfTheServerForAnEntityAlreadyGone() throws Exception {
+		TestEnvironmentProxy environment = new TestEnvironmentProxy(new TestEnvironmentSettings(getClass()).programmePointTypeCount(1));
+		Long typeId = environment.getProgrammePointTypeId(0);
+		LookupService.getProgrammePointTypeMgr().deleteProgrammePointType(typeId);
+		LookupService.getProgrammePointTypeMgr().purgeProgrammePointType(typeId);
+
+		Exception e = assertThrows(Exception.class, environment::delete);
+
+		assertTrue(e.getMessage().endsWith("\nThere is no programme point type " + typeId), e.getMessage());
 	}
 
 }

@@ -189,4 +189,35 @@ class PayEngineRequestBuilderTest {
 		assertThrows(ErrorMessageException.class, () -> builder(participant("Anna", null)).buildHtml());
 	}
 
+
+	/**
+	 * The form posts to the PayEngine URL of the server's properties: the test or the production
+	 * one, as the setup says.
+	 */
+	@Test
+	void theFormPostsToTheConfiguredUrl() throws Exception {
+		Pattern action = Pattern.compile("<FORM ID=\"brirotra-payment-form\" METHOD=\"post\" ACTION=\"([^\"]*)\">");
+		System.setProperty("brirotra.stub.property.payEngine.eCommerceURL.test", "https://payengine.example/ncol/test/orderstandard_utf8.asp");
+		System.setProperty("brirotra.stub.property.payEngine.eCommerceURL.prod", "https://payengine.example/ncol/prod/orderstandard_utf8.asp");
+		try {
+			Matcher test = action.matcher(builder(participant("Anna", "anna@example.org")).buildHtml());
+			assertTrue(test.find());
+			assertEquals("https://payengine.example/ncol/test/orderstandard_utf8.asp", test.group(1));
+
+			PayEngineRequestBuilder production = builder(participant("Anna", "anna@example.org"));
+			PayEngineSetup productionSetup = new PayEngineSetup();
+			productionSetup.setPspid("brirotraTEST");
+			productionSetup.setTestOnly(false);
+			productionSetup.setInPassphraseECommerce(PASS_PHRASE);
+			production.setPayEngineSetup(productionSetup);
+			Matcher prod = action.matcher(production.buildHtml());
+			assertTrue(prod.find());
+			assertEquals("https://payengine.example/ncol/prod/orderstandard_utf8.asp", prod.group(1));
+		}
+		finally {
+			System.clearProperty("brirotra.stub.property.payEngine.eCommerceURL.test");
+			System.clearProperty("brirotra.stub.property.payEngine.eCommerceURL.prod");
+		}
+	}
+
 }
