@@ -14,7 +14,8 @@ import java.util.function.Function;
  * Stand-in of the app server: the master data that the server holds in its tables from the start,
  * the countries and the languages, taken from the JDK's own locale data. A country has its ISO
  * 3166 code as id and its alpha-3 code, a language its ISO 639 code; their names are in each of
- * the supported languages (KernelConstants.SUPPORTED_LANGUAGES).
+ * the supported languages (KernelConstants.SUPPORTED_LANGUAGES). They are put in as the rows of the
+ * tables, without a caller's audit stamps.
  */
 final class MasterData {
 
@@ -33,11 +34,11 @@ final class MasterData {
 				// a code without alpha-3 code can't make a valid Country
 				continue;
 			}
-			store.insert(Country.class, new Country(code, alpha3, names(country::getDisplayCountry)));
+			store.put(Country.class, code, new Country(code, alpha3, names(country::getDisplayCountry)));
 		}
 		for (String code : Locale.getISOLanguages()) {
 			Locale language = new Locale(code);
-			store.insert(Language.class, new Language(code, names(language::getDisplayLanguage)));
+			store.put(Language.class, code, new Language(code, names(language::getDisplayLanguage)));
 		}
 	}
 
