@@ -12,9 +12,7 @@ import java.util.stream.Collectors;
 /**
  * Stand-in of the app server: one bean, a {@link Proxy} of a manager interface over a table of
  * the methods that the stand-in handles. A method without an entry throws an
- * UnsupportedOperationException naming itself. A handler throws only the checked exceptions that
- * its method declares; one that the method does not declare comes out as an
- * IllegalStateException with its message.
+ * UnsupportedOperationException naming itself.
  *
  * @param <I> the manager interface
  */
@@ -104,23 +102,7 @@ class BeanTable<I> implements InvocationHandler {
 		if (handler == null) {
 			throw new UnsupportedOperationException(type.getSimpleName() + "." + signature(method) + " is not served by the server stand-in");
 		}
-		try {
-			return handler.handle(args == null ? new Object[0] : args);
-		}
-		catch (RuntimeException | Error e) {
-			throw e;
-		}
-		catch (Exception e) {
-			for (Class<?> declared : method.getExceptionTypes()) {
-				if (declared.isInstance(e)) {
-					throw e;
-				}
-			}
-			// a checked exception that the method does not declare would reach a LOCAL caller as
-			// an UndeclaredThrowableException without message: a slip of the handler
-			throw new IllegalStateException(type.getSimpleName() + "." + signature(method) + " threw an undeclared "
-				+ e.getClass().getSimpleName() + ": " + e.getMessage(), e);
-		}
+		return handler.handle(args == null ? new Object[0] : args);
 	}
 
 }

@@ -68,8 +68,9 @@ import java.util.function.IntFunction;
 
 /**
  * Stand-in of the app server: the ITestManager, which creates test data with the fixture builders
- * of the library and stores it, and builds and tears down whole test environments. Each create method builds count entities with the indexes from
- * the initial index on; the entities they refer to are taken from the given ID lists in turn.
+ * of the library and stores it, and builds and tears down whole test environments. Each create
+ * method builds count entities with the indexes from the initial index on; the entities they refer
+ * to are taken from the given ID lists in turn.
  * Where a caller (the test environment proxies) hands in other IDs than the parameter name says,
  * the IDs are used as the caller means them.
  */
