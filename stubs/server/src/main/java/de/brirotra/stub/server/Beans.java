@@ -31,6 +31,7 @@ public final class Beans {
 		HotelBeans.register(STORE);
 		InvoiceBeans.register(STORE);
 		EmailBeans.register(STORE);
+		DocumentBeans.register(STORE);
 		TestBeans.register(STORE);
 		AuthBeans.register();
 	}

@@ -2,6 +2,8 @@ package de.brirotra.stub.server;
 
 import com.gallabex.messeinfo.brirotra.RegistrationFormConfig;
 import com.gallabex.messeinfo.brirotra.interfaces.IRegistrationFormConfigManager;
+import com.gallabex.messeinfo.hotel.data.HotelContingentCVO;
+import com.gallabex.messeinfo.hotel.data.HotelContingentVO;
 import com.gallabex.messeinfo.participant.EIVTeilnehmer;
 import com.gallabex.messeinfo.participant.ParticipantCustomField;
 import com.gallabex.messeinfo.participant.ParticipantCustomFieldGroup;
@@ -207,10 +209,23 @@ final class EventBeans {
 			return eventCVO;
 		}
 
-		if (settings.programmePointCVOSettings != null || settings.hotelContingentCVOSettings != null
-			|| settings.locationCVOSettings != null || settings.withInvoiceNoRangeCVOs) {
-			throw new UnsupportedOperationException("IEventManager.getEventCVO with programme point, hotel contingent,"
-				+ " location or invoice number range CVOs is not served by the server stand-in");
+		if (settings.locationCVOSettings != null || settings.withInvoiceNoRangeCVOs) {
+			throw new UnsupportedOperationException("IEventManager.getEventCVO with location or invoice number range CVOs"
+				+ " is not served by the server stand-in");
+		}
+		if (settings.programmePointCVOSettings != null) {
+			List<ProgrammePointCVO> pointCVOs = new ArrayList<>();
+			for (ProgrammePointVO point : store.list(ProgrammePointVO.class, p -> eventPK.equals(p.getEventPK()))) {
+				pointCVOs.add( getProgrammePointCVO(store, point, settings.programmePointCVOSettings) );
+			}
+			eventCVO.setProgrammePointCVOs(pointCVOs);
+		}
+		if (settings.hotelContingentCVOSettings != null) {
+			List<HotelContingentCVO> contingentCVOs = new ArrayList<>();
+			for (HotelContingentVO contingent : store.list(HotelContingentVO.class, c -> eventPK.equals(c.getEventPK()))) {
+				contingentCVOs.add( HotelBeans.getHotelContingentCVO(store, contingent, settings.hotelContingentCVOSettings) );
+			}
+			eventCVO.setHotelContingentCVOs(contingentCVOs);
 		}
 
 		EventLinks links = store.find(EventLinks.class, eventPK);
@@ -251,32 +266,59 @@ final class EventBeans {
 		if (settings == null) {
 			settings = new ProgrammeOfferingCVOSettings();
 		}
-		ProgrammePointCVOSettings pointSettings = settings.programmePointCVOSettings;
-		if (settings.withNumberOfBookings || settings.withInvoiceNoRangeVOs || (pointSettings != null && pointSettings.withAnything())) {
-			throw new UnsupportedOperationException("IProgrammeOfferingManager.getProgrammeOfferingCVOsByEventPK with booking numbers,"
-				+ " invoice number ranges or programme point details is not served by the server stand-in");
-		}
-
 		for (ProgrammePointVO point : store.list(ProgrammePointVO.class, p -> eventPK.equals(p.getEventPK()))) {
 			for (ProgrammeOfferingVO offering : store.list(ProgrammeOfferingVO.class, o -> point.getID().equals(o.getProgrammePointPK()))) {
-				ProgrammeOfferingCVO offeringCVO = new ProgrammeOfferingCVO();
-				offeringCVO.setProgrammeOfferingVO(offering);
-				if (pointSettings != null) {
-					ProgrammePointCVO pointCVO = new ProgrammePointCVO();
-					pointCVO.setProgrammePointVO(point);
-					offeringCVO.setProgrammePointCVO(pointCVO);
-				}
-				if (settings.withParticipantTypeName) {
-					ParticipantType type = store.find(ParticipantType.class, offering.getParticipantTypePK());
-					offeringCVO.setParticipantTypeName(type == null ? null : type.getName());
-				}
-				if (settings.withCancelationTermVOs) {
-					offeringCVO.setCancelationTermVOs(store.list(ProgrammeCancelationTermVO.class, t -> offering.getID().equals(t.getOfferingPK())));
-				}
-				offeringCVOs.add(offeringCVO);
+				offeringCVOs.add( getProgrammeOfferingCVO(store, offering, settings) );
 			}
 		}
 		return offeringCVOs;
+	}
+
+
+	static ProgrammeOfferingCVO getProgrammeOfferingCVO(Store store, ProgrammeOfferingVO offering, ProgrammeOfferingCVOSettings settings) {
+		if (settings.withInvoiceNoRangeVOs) {
+			throw new UnsupportedOperationException("Programme offering CVOs with invoice number ranges are not served by the server stand-in");
+		}
+		ProgrammeOfferingCVO offeringCVO = new ProgrammeOfferingCVO();
+		offeringCVO.setProgrammeOfferingVO(offering);
+		ProgrammePointVO point = store.find(ProgrammePointVO.class, offering.getProgrammePointPK());
+		if (settings.programmePointCVOSettings != null && point != null) {
+			offeringCVO.setProgrammePointCVO( getProgrammePointCVO(store, point, settings.programmePointCVOSettings) );
+		}
+		if (settings.withParticipantTypeName) {
+			ParticipantType type = store.find(ParticipantType.class, offering.getParticipantTypePK());
+			offeringCVO.setParticipantTypeName(type == null ? null : type.getName());
+		}
+		if (settings.withCancelationTermVOs) {
+			offeringCVO.setCancelationTermVOs(store.list(ProgrammeCancelationTermVO.class, t -> offering.getID().equals(t.getOfferingPK())));
+		}
+		if (settings.withNumberOfBookings) {
+			offeringCVO.setNumberOfBookings( Bookings.numberOfBookings(store, b -> offering.getID().equals(b.getOfferingPK())) );
+		}
+		return offeringCVO;
+	}
+
+
+	private static ProgrammePointCVO getProgrammePointCVO(Store store, ProgrammePointVO point, ProgrammePointCVOSettings settings) {
+		if (settings.workGroupCVOSettings != null || settings.locationCVOSettings != null || settings.withFiles || settings.withFileSummaries) {
+			throw new UnsupportedOperationException("Programme point CVOs with work groups, locations or files are not served by the server stand-in");
+		}
+		ProgrammePointCVO pointCVO = new ProgrammePointCVO();
+		pointCVO.setProgrammePointVO(point);
+		if (settings.withNumberOfBookings) {
+			pointCVO.setNumberOfBookings( Bookings.numberOfBookings(store, b -> point.getID().equals(b.getProgrammePointPK())) );
+		}
+		if (settings.withProgrammePointTypeVO) {
+			pointCVO.setProgrammePointTypeVO( store.find(ProgrammePointTypeVO.class, point.getTypePK()) );
+		}
+		if (settings.programmeOfferingCVOSettings != null) {
+			List<ProgrammeOfferingCVO> offeringCVOs = new ArrayList<>();
+			for (ProgrammeOfferingVO offering : store.list(ProgrammeOfferingVO.class, o -> point.getID().equals(o.getProgrammePointPK()))) {
+				offeringCVOs.add( getProgrammeOfferingCVO(store, offering, settings.programmeOfferingCVOSettings) );
+			}
+			pointCVO.setProgrammeOfferingCVOs(offeringCVOs);
+		}
+		return pointCVO;
 	}
 
 }

@@ -5,10 +5,14 @@ import com.gallabex.messeinfo.hotel.data.EventHotelInfoVO;
 import com.gallabex.messeinfo.hotel.data.HotelBookingCVO;
 import com.gallabex.messeinfo.hotel.data.HotelBookingCVOSettings;
 import com.gallabex.messeinfo.hotel.data.HotelBookingVO;
+import com.gallabex.messeinfo.hotel.data.HotelCVO;
+import com.gallabex.messeinfo.hotel.data.HotelCVOSettings;
 import com.gallabex.messeinfo.hotel.data.HotelCancelationTermVO;
 import com.gallabex.messeinfo.hotel.data.HotelContingentCVO;
 import com.gallabex.messeinfo.hotel.data.HotelContingentCVOSettings;
 import com.gallabex.messeinfo.hotel.data.HotelContingentVO;
+import com.gallabex.messeinfo.hotel.data.HotelOfferingCVO;
+import com.gallabex.messeinfo.hotel.data.HotelOfferingCVOSettings;
 import com.gallabex.messeinfo.hotel.data.HotelOfferingVO;
 import com.gallabex.messeinfo.hotel.data.HotelVO;
 import com.gallabex.messeinfo.hotel.data.OptionalHotelBookingVO;
@@ -19,6 +23,7 @@ import com.gallabex.messeinfo.hotel.interfaces.IHotelCancelationTermManager;
 import com.gallabex.messeinfo.hotel.interfaces.IHotelContingentManager;
 import com.gallabex.messeinfo.hotel.interfaces.IHotelManager;
 import com.gallabex.messeinfo.hotel.interfaces.IHotelOfferingManager;
+import com.gallabex.messeinfo.participant.data.ParticipantCVO;
 import com.gallabex.util.exception.ErrorMessageException;
 
 import de.brirotra.common.Photo;
@@ -122,26 +127,59 @@ final class HotelBeans {
 	}
 
 
-	static List<HotelBookingCVO> getHotelBookingCVOs(Store store, Long recipientPK, HotelBookingCVOSettings settings) {
+	static List<HotelBookingCVO> getHotelBookingCVOs(Store store, Long recipientPK, HotelBookingCVOSettings settings) throws ErrorMessageException {
 		List<HotelBookingCVO> bookingCVOs = new ArrayList<>();
 		for (HotelBookingVO booking : getHotelBookingVOs(store, recipientPK)) {
-			if (settings != null && (settings.withOpenAmount || settings.recipientCVOSettings != null || settings.hotelOfferingCVOSettings != null)) {
-				// amounts and offerings of bookings are the server's business logic
-				throw new UnsupportedOperationException("Hotel booking CVOs with open amount, recipients or offerings are not served by the server stand-in");
-			}
-			HotelBookingCVO bookingCVO = new HotelBookingCVO();
-			bookingCVO.setHotelBookingVO(booking);
-			if (settings != null && settings.withHotelName) {
-				HotelContingentVO contingent = store.find(HotelContingentVO.class, booking.getHotelContingentPK());
-				HotelVO hotel = contingent == null ? null : store.find(HotelVO.class, contingent.getHotelPK());
-				bookingCVO.setHotelName(hotel == null ? null : hotel.getName());
-			}
-			if (settings != null && settings.withRoomDefinition) {
-				bookingCVO.setRoomDefinitionVO( store.find(RoomDefinitionVO.class, booking.getRoomDefinitionPK()) );
-			}
-			bookingCVOs.add(bookingCVO);
+			bookingCVOs.add( getHotelBookingCVO(store, booking, settings) );
 		}
 		return bookingCVOs;
+	}
+
+
+	static HotelBookingCVO getHotelBookingCVO(Store store, HotelBookingVO booking, HotelBookingCVOSettings settings) throws ErrorMessageException {
+		HotelBookingCVO bookingCVO = new HotelBookingCVO();
+		bookingCVO.setHotelBookingVO(booking);
+		if (settings != null && settings.withHotelName) {
+			HotelContingentVO contingent = store.find(HotelContingentVO.class, booking.getHotelContingentPK());
+			HotelVO hotel = contingent == null ? null : store.find(HotelVO.class, contingent.getHotelPK());
+			bookingCVO.setHotelName(hotel == null ? null : hotel.getName());
+		}
+		if (settings != null && settings.withRoomDefinition) {
+			bookingCVO.setRoomDefinitionVO( store.find(RoomDefinitionVO.class, booking.getRoomDefinitionPK()) );
+		}
+		if (settings != null && settings.withOpenAmount) {
+			bookingCVO.setOpenAmount( Bookings.openAmount(store, booking.getID()) );
+		}
+		if (settings != null && settings.recipientCVOSettings != null) {
+			List<ParticipantCVO> recipientCVOs = new ArrayList<>();
+			for (Long recipientPK : booking.getBenefitRecipientPKs()) {
+				recipientCVOs.add( Bookings.recipientCVO(store, recipientPK, settings.recipientCVOSettings) );
+			}
+			bookingCVO.setBenefitRecipientCVOs(recipientCVOs);
+			bookingCVO.setInvoiceRecipientCVO( Bookings.recipientCVO(store, booking.getInvoiceRecipientPK(), settings.recipientCVOSettings) );
+		}
+		HotelOfferingVO offering = store.find(HotelOfferingVO.class, booking.getOfferingPK());
+		if (settings != null && settings.hotelOfferingCVOSettings != null && offering != null) {
+			bookingCVO.setHotelOfferingCVO( getHotelOfferingCVO(store, offering, settings.hotelOfferingCVOSettings) );
+		}
+		return bookingCVO;
+	}
+
+
+	private static HotelOfferingCVO getHotelOfferingCVO(Store store, HotelOfferingVO offering, HotelOfferingCVOSettings settings) {
+		if (settings.withHotelCancelationTermVOs || settings.withDay2CountMap) {
+			throw new UnsupportedOperationException("Hotel offering CVOs with cancelation terms or day counts are not served by the server stand-in");
+		}
+		HotelOfferingCVO offeringCVO = new HotelOfferingCVO();
+		offeringCVO.setHotelOfferingVO(offering);
+		if (settings.withRoomDefinitionVO) {
+			offeringCVO.setRoomDefinitionVO( store.find(RoomDefinitionVO.class, offering.getRoomDefinitionPK()) );
+		}
+		HotelContingentVO contingent = store.find(HotelContingentVO.class, offering.getHotelContingentPK());
+		if (settings.hotelContingentCVOSettings != null && contingent != null) {
+			offeringCVO.setHotelContingentCVO( getHotelContingentCVO(store, contingent, settings.hotelContingentCVOSettings) );
+		}
+		return offeringCVO;
 	}
 
 
@@ -151,11 +189,24 @@ final class HotelBeans {
 		if (settings == null) {
 			return contingentCVO;
 		}
-		if (settings.hotelCVOSettings != null || settings.hotelOfferingCVOSettings != null) {
-			throw new UnsupportedOperationException("IHotelContingentManager with hotel or hotel offering CVOs is not served by the server stand-in");
-		}
-
 		Long contingentPK = contingent.getID();
+		HotelVO hotel = store.find(HotelVO.class, contingent.getHotelPK());
+		if (settings.hotelCVOSettings != null && hotel != null) {
+			HotelCVOSettings hotelSettings = settings.hotelCVOSettings;
+			if (hotelSettings.withLanguageName || hotelSettings.withCountryNames || hotelSettings.withRoomDefinitionVOs) {
+				throw new UnsupportedOperationException("Hotel CVOs with names or room definitions are not served by the server stand-in");
+			}
+			HotelCVO hotelCVO = new HotelCVO(hotel);
+			hotelCVO.setHotelCVOSettings(hotelSettings);
+			contingentCVO.setHotelCVO(hotelCVO);
+		}
+		if (settings.hotelOfferingCVOSettings != null) {
+			List<HotelOfferingCVO> offeringCVOs = new ArrayList<>();
+			for (HotelOfferingVO offering : store.list(HotelOfferingVO.class, o -> contingentPK.equals(o.getHotelContingentPK()))) {
+				offeringCVOs.add( getHotelOfferingCVO(store, offering, settings.hotelOfferingCVOSettings) );
+			}
+			contingentCVO.setHotelOfferingCVOs(offeringCVOs);
+		}
 		if (settings.withVolumeVOs) {
 			List<VolumeVO> volumes = store.list(VolumeVO.class, v -> contingentPK.equals(v.getHotelContingentPK()));
 			volumes.sort(Comparator.comparing(VolumeVO::getDay));

@@ -9,11 +9,14 @@ import com.gallabex.messeinfo.invoice.data.PaymentVO;
 import com.gallabex.messeinfo.invoice.interfaces.IInvoiceManager;
 import com.gallabex.messeinfo.invoice.interfaces.IInvoiceNoRangeManager;
 import com.gallabex.messeinfo.invoice.interfaces.IPaymentManager;
+import com.gallabex.util.exception.ErrorMessageException;
 
+import de.brirotra.auth.api.DisplayUser;
 import de.brirotra.finance.PaymentSystemSetup;
 import de.brirotra.finance.PaymentSystemSetupManager;
 
 import java.util.Collection;
+import java.util.Date;
 import java.util.Objects;
 
 /**
@@ -36,6 +39,11 @@ final class InvoiceBeans {
 
 		Beans.serve(new BeanTable<>(IInvoiceManager.class)
 			.on("getInvoiceVOsByRecipientPK(Long,boolean)", a -> store.list(InvoiceVO.class, i -> Objects.equals(i.getRecipientPK(), a[0])))
+			.on("getInvoiceVOs(Collection,boolean)", a -> store.find(InvoiceVO.class, (Collection<?>) a[0]))
+			.on("closeInvoice(Long,boolean)", a -> close(store, (Long) a[0]))
+			// the callers hand in the format key where the interface names a report and a reminder type
+			.on("getInvoiceDocuments(List,String,boolean)", a -> DocumentBeans.invoiceDocuments(store, BeanTable.list(a[0]), (String) a[1], false))
+			.on("getReminderDocuments(List,String)", a -> DocumentBeans.invoiceDocuments(store, BeanTable.list(a[0]), (String) a[1], true))
 			.on("getCostCenter1VO(Integer)", a -> costCenters1.find(CostCenterVO.class, a[0]))
 			.on("getCostCenter1VOs(Collection)", a -> costCenters1.find(CostCenterVO.class, (Collection<?>) a[0]))
 			.on("getCostCenter1VOs()", a -> costCenters1.list(CostCenterVO.class))
@@ -63,6 +71,29 @@ final class InvoiceBeans {
 
 		Beans.serve(new BeanTable<>(PaymentSystemSetupManager.class)
 			.on("read(Long)", a -> store.find(PaymentSystemSetup.class, a[0])));
+	}
+
+
+	/**
+	 * Close an open invoice: it gets the next number of its number range, the date and the caller.
+	 */
+	private static InvoiceVO close(Store store, Long invoicePK) throws ErrorMessageException {
+		InvoiceVO invoice = store.find(InvoiceVO.class, invoicePK);
+		if (invoice == null) {
+			throw new ErrorMessageException("There is no invoice " + invoicePK);
+		}
+		if (invoice.isClosed()) {
+			return invoice;
+		}
+		InvoiceNoRangeVO range = store.find(InvoiceNoRangeVO.class, invoice.getInvoiceNoRangePK());
+		if (range == null) {
+			throw new ErrorMessageException("There is no invoice number range " + invoice.getInvoiceNoRangePK());
+		}
+		invoice.setNumber( store.draw(InvoiceNoRangeVO.class, range.getID(), InvoiceNoRangeVO::getNextNo, InvoiceNoRangeVO::setNextNo) );
+		invoice.setNumberPrefix(range.getNumberPrefix());
+		invoice.setInvoiceDate(new Date());
+		invoice.setCloseUser( new DisplayUser(CallerContext.currentUser(), null).getEncoded() );
+		return store.update(InvoiceVO.class, invoice);
 	}
 
 }

@@ -83,6 +83,8 @@ final class KernelBeans {
 			.on("purge()", a -> store.removeIf(Language.class, Language::isDeleted)));
 
 		Beans.serve(new BeanTable<>(FileManager.class)
+			// the library only reads files; create is the one way to put in the note templates that e-mails attach
+			.on("create(File)", a -> store.insert(de.brirotra.common.File.class, (de.brirotra.common.File) a[0]).toFileSummary())
 			.on("read(Long)", a -> store.find(de.brirotra.common.File.class, a[0])));
 
 		Beans.serve(new BeanTable<>(PhotoManager.class)

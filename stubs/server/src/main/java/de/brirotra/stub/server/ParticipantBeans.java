@@ -20,12 +20,11 @@ import com.gallabex.messeinfo.participant.data.ParticipantCVO;
 import com.gallabex.messeinfo.participant.data.ParticipantCVOSettings;
 import com.gallabex.messeinfo.participant.data.ParticipantSearchData;
 import com.gallabex.messeinfo.participant.data.ParticipantVO;
-import com.gallabex.messeinfo.participant.data.ProgrammeBookingCVO;
-import com.gallabex.messeinfo.participant.data.ProgrammeBookingVO;
 import com.gallabex.messeinfo.participant.interfaces.IParticipantCustomFieldGroupManager;
 import com.gallabex.messeinfo.participant.interfaces.IParticipantCustomFieldManager;
 import com.gallabex.messeinfo.participant.interfaces.IParticipantManager;
 import com.gallabex.messeinfo.profile.ProfileParticipantLink;
+import com.gallabex.report.od.DocumentFormat;
 import com.gallabex.util.exception.ErrorMessageException;
 
 import de.brirotra.common.Country;
@@ -80,10 +79,15 @@ final class ParticipantBeans {
 			.on("importParticipant(ParticipantVO,Collection,Collection,PaymentVO,String,byte[],List)", a -> {
 				// the callers hand in: participant, companions, booking parameters, first
 				// payment, full cash payment description, badge ID and the duplicate search
-				if (a[2] != null && ! ((Collection<?>) a[2]).isEmpty()) {
-					throw new UnsupportedOperationException("IParticipantManager.importParticipant with bookings is not served by the server stand-in");
-				}
 				ParticipantVO participant = create(store, (ParticipantVO) a[0], BeanTable.list(a[6]));
+				try {
+					Bookings.book(store, participant, (Collection<?>) a[2]);
+				}
+				catch (ErrorMessageException e) {
+					// the participant is not imported without its bookings
+					store.remove(ParticipantVO.class, participant.getID());
+					throw e;
+				}
 				if (a[1] != null) {
 					for (Object companion : (Collection<?>) a[1]) {
 						ParticipantVO companionVO = (ParticipantVO) companion;
@@ -111,6 +115,7 @@ final class ParticipantBeans {
 				}
 				return participant;
 			})
+			.on("generateCertificateDocuments(Long,String,DocumentFormat[])", a -> DocumentBeans.certificates(store, (Long) a[0], (DocumentFormat[]) a[2]))
 			.on("updateParticipant(ParticipantVO)", a -> store.update(ParticipantVO.class, participantVO(a[0])))
 			.on("makeGroupManager(Long)", a -> {
 				// the participant leads its own group, its companions go with it
@@ -216,7 +221,11 @@ final class ParticipantBeans {
 				throw new ParticipantDuplicateException(participant, duplicates);
 			}
 		}
-		return store.insert(ParticipantVO.class, participantVO(participant));
+		ParticipantVO participantVO = participantVO(participant);
+		if (participantVO.getNumber() == null) {
+			participantVO.setNumber( store.draw(EventVO.class, participantVO.getEventId(), EventVO::getNextParticipantNo, EventVO::setNextParticipantNo) );
+		}
+		return store.insert(ParticipantVO.class, participantVO);
 	}
 
 
@@ -316,12 +325,7 @@ final class ParticipantBeans {
 			participantCVO.setAccountancyCVO(accountancyCVO);
 		}
 		if (settings.programmeBookingCVOSettings != null) {
-			List<ProgrammeBookingVO> bookings = store.list(ProgrammeBookingVO.class, b -> participantPK.equals(b.getBenefitRecipientPK()));
-			if ( ! bookings.isEmpty() ) {
-				// prices and amounts of bookings are the server's business logic
-				throw new UnsupportedOperationException("Programme booking CVOs are not served by the server stand-in");
-			}
-			participantCVO.setProgrammeBookingCVOs(new ArrayList<ProgrammeBookingCVO>());
+			participantCVO.setProgrammeBookingCVOs( Bookings.getProgrammeBookingCVOs(store, participantPK, settings.programmeBookingCVOSettings) );
 		}
 		if (settings.hotelBookingCVOSettings != null) {
 			participantCVO.setHotelBookingCVOs( HotelBeans.getHotelBookingCVOs(store, participantPK, settings.hotelBookingCVOSettings) );

@@ -1,8 +1,11 @@
 package de.brirotra.stub.server;
 
 import com.gallabex.messeinfo.kernel.IEntity;
+import com.gallabex.messeinfo.kernel.PersonType;
 import com.gallabex.messeinfo.kernel.data.AbstractVO;
 import com.gallabex.messeinfo.kernel.interfaces.IValueObject;
+import com.gallabex.messeinfo.participant.data.ParticipantVO;
+import com.gallabex.messeinfo.profile.Profile;
 import com.gallabex.time.I18NTimestamp;
 import com.gallabex.util.exception.ErrorMessageException;
 
@@ -29,7 +32,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BiConsumer;
 import java.util.function.Consumer;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 import javax.persistence.EmbeddedId;
@@ -42,11 +47,19 @@ import javax.persistence.PreUpdate;
  * <p>
  * One table per kind of row, keyed by the primary key, in insertion order. Rows go in and come out
  * as copies, as they would from a database. On insert a missing Long key is drawn from one
- * sequence, and the entity's @PrePersist callbacks run (they stamp the caller through the
+ * sequence (a person's key ends in the two digits of its PersonType, as the server's keys do),
+ * and the entity's @PrePersist callbacks run (they stamp the caller through the
  * CurrentUser bean of the JNDI stand-in); on update its @PreUpdate callbacks. Value objects get
  * the same stamps directly.
  */
 final class Store {
+
+	/**
+	 * The last two digits of the keys of the kinds of persons that the store keeps.
+	 */
+	private static final Map<Class<?>, Long> KEY_OFFSETS = Map.of(
+		ParticipantVO.class, PersonType.PARTICIPANT.getPKOffset(),
+		Profile.class, PersonType.PROFILE.getPKOffset());
 
 	private final Map<Class<?>, Map<Object, Object>> tables = new HashMap<>();
 
@@ -97,7 +110,8 @@ final class Store {
 	synchronized <T> T insert(Class<T> kind, T value) {
 		T row = copy(value);
 		if (keyOf(row) == null) {
-			assignKey(row, nextValue());
+			Long offset = KEY_OFFSETS.get(kind);
+			assignKey(row, offset == null ? nextValue() : nextValue() * 100 + offset);
 		}
 		Object key = keyOf(row);
 		if (table(kind).containsKey(key)) {
@@ -158,6 +172,20 @@ final class Store {
 		}
 		change.accept(row);
 		return update(kind, row);
+	}
+
+
+	/**
+	 * Draw the next number of a numbering that a stored row keeps (e.g. the next participant
+	 * number of an event; none kept counts as 1), or null if there is no row with that key.
+	 */
+	synchronized <T> Integer draw(Class<T> kind, Object key, Function<T, Integer> next, BiConsumer<T, Integer> setNext) {
+		Integer[] number = new Integer[1];
+		change(kind, key, row -> {
+			number[0] = next.apply(row) == null ? 1 : next.apply(row);
+			setNext.accept(row, number[0] + 1);
+		});
+		return number[0];
 	}
 
 

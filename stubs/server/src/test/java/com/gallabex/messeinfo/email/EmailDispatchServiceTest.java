@@ -5,8 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.gallabex.messeinfo.contact.sql.PersonSearch;
 import com.gallabex.messeinfo.email.data.SmtpSettingsVO;
+import com.gallabex.messeinfo.impex.ODSParticipantImportHelper;
+import com.gallabex.messeinfo.invoice.data.ReminderState;
+import com.gallabex.messeinfo.kernel.interfaces.SQLOperator;
 import com.gallabex.messeinfo.participant.data.EventVO;
+import com.gallabex.messeinfo.participant.data.ParticipantCVO;
+import com.gallabex.messeinfo.participant.data.ParticipantCVOSettings;
 import com.gallabex.messeinfo.participant.data.ParticipantVO;
 import com.gallabex.messeinfo.profile.Profile;
 import com.gallabex.messeinfo.profile.ProfileStatus;
@@ -14,7 +20,13 @@ import com.gallabex.util.EmailAttachment;
 
 import de.brirotra.LookupService;
 import de.brirotra.LookupServiceMode;
+import de.brirotra.common.FileManager;
+import de.brirotra.common.FileSummary;
+import de.brirotra.portal.Portal;
 import de.brirotra.stub.server.StandInServer;
+import de.brirotra.test.ITestManager;
+import de.brirotra.test.common.FileBuilder;
+import de.brirotra.test.portal.PortalBuilder;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -34,6 +46,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -41,6 +54,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
+import java.util.stream.Stream;
 
 import javax.mail.BodyPart;
 import javax.mail.Multipart;
@@ -48,7 +62,10 @@ import javax.mail.Part;
 import javax.mail.Session;
 import javax.mail.internet.MimeMessage;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -295,6 +312,82 @@ class EmailDispatchServiceTest {
 	}
 
 
+	/**
+	 * A template that asks for the booking confirmation, invoice, reminder, badge and certificate
+	 * attachments and shows the payment URL and the bookings: each imported participant's mail
+	 * carries them, made for that participant.
+	 */
+	@Test
+	void documentsBookingsAndPaymentLinkAreMadeForEachRecipient(@TempDir Path dir) throws Exception {
+		Assumptions.assumeTrue(Stream.of(System.getenv("PATH").split(File.pathSeparator)).anyMatch(d -> new File(d, "soffice").canExecute()),
+			"LibreOffice (soffice) is not on the PATH");
+		System.setProperty("brirotra.stub.baseURL", "https://events.example");
+
+		// what the participants book, and the portal that they pay on
+		ITestManager testMgr = LookupService.getTestMgr();
+		Long rangePK = testMgr.createInvoiceNoRanges(1, 1, eventPK).get(0).getID();
+		Long pointPK = testMgr.createProgrammePoints(1, 1, false, eventPK, null, null).get(0).getID();
+		String code = testMgr.createProgrammeOfferings(1, 1, true, Arrays.asList(pointPK), null, Arrays.asList(rangePK)).get(0).getReferenceCode();
+		Long hotelPK = testMgr.createHotels(1, 1, null).get(0).getID();
+		Long contingentPK = testMgr.createHotelContingents(1, 1, false, LookupService.getEventMgr().getEventVO(eventPK), Arrays.asList(hotelPK)).get(0).getID();
+		Long hotelOfferingPK = testMgr.createHotelOfferings(1, 1, true, Arrays.asList(rangePK), Arrays.asList(contingentPK)).get(0).getID();
+		Portal portal = LookupService.getPortalMgr().create(PortalBuilder.build(1, eventPK));
+
+		// the participants come in with their bookings by an import
+		File csv = Files.write(dir.resolve("guests.csv"), ("lastName,firstName,email1,programmeOffering,hotelOfferingID,arrival,departure\n"
+			+ "Lange,Lena,lena@guest.example," + code + "," + hotelOfferingPK + ",2015-08-02,2015-08-04\n"
+			+ "Mohr,Max,max@guest.example,2 * " + code + ",,,\n").getBytes(StandardCharsets.UTF_8)).toFile();
+		assertTrue(new ODSParticipantImportHelper(csv.getPath(), "de", eventPK, null, null, null).importData(0));
+		List<ParticipantVO> recipients = new ArrayList<>();
+		for (String lastName : Arrays.asList("Lange", "Mohr")) {
+			Long pk = LookupService.getParticipantMgr().searchParticipant(eventPK,
+				Arrays.asList(PersonSearch.LAST_NAME.getSQLParameter(lastName, SQLOperator.EQUAL))).get(0).primaryKey;
+			ParticipantVO participant = LookupService.getParticipantMgr().getParticipantVO(pk);
+			participant.setPortalPK(portal.getId());
+			participant.setLanguageCode("de");
+			LookupService.getParticipantMgr().updateParticipant(participant);
+			recipients.add(participant);
+		}
+
+		de.brirotra.common.File noteTemplate = FileBuilder.build(1, eventPK);
+		noteTemplate.setFileType(FileManager.FILE_TYPE_NOTE);
+		noteTemplate.setName("Confirmation");
+		FileSummary note = LookupService.getFileMgr().create(noteTemplate);
+		Long templatePK = createTemplate("Your documents", "Pay at $paymentLink for $allBookings", template -> {
+			template.setLanguage("de");
+			template.setNotificationTemplateList(Arrays.asList(note));
+			template.setWithOpenInvoices(true);
+			template.setWithReminders(true);
+			template.setReminderState(ReminderState.NONE);
+			template.setWithBadges(true);
+			template.setBadgesEvenIfUnpaid(true);
+			template.setWithCertificates(true);
+		});
+
+		EmailDispatchOrder order = EmailDispatchService.createDispatchOrderAndSendDispatches(smtpSettings(100, 0), templatePK,
+			Arrays.asList(recipients.get(0).getID(), recipients.get(1).getID()));
+		assertEquals(2, order.getSuccessCount());
+
+		ParticipantCVOSettings withBadges = new ParticipantCVOSettings();
+		withBadges.withBadges = true;
+		for (ParticipantVO recipient : recipients) {
+			Mail mail = receiver.next();
+			ParticipantCVO participant = LookupService.getParticipantMgr().getParticipantCVO(recipient.getID(), withBadges);
+			String invoiceNumber = LookupService.getInvoiceMgr().getInvoiceVOsByRecipientPK(recipient.getID(), false).get(0).getInvoiceNumber();
+			assertEquals("[attachment:Confirmation.pdf, attachment:invoice-" + invoiceNumber + ".pdf, attachment:reminder-" + invoiceNumber
+				+ ".pdf, attachment:badge-" + participant.getBadgeCVOs().get(0).getBadgeVO().getBadgeNo()
+				+ ".pdf, attachment:certificate-" + participant.getNumber() + ".pdf]", mail.fileNames.toString());
+			for (byte[] document : mail.files.values()) {
+				String text = new PDFTextStripper().getText(PDDocument.load(document));
+				assertTrue(text.contains(recipient.getName()) && text.contains("No. " + participant.getNumber()), text);
+			}
+			assertTrue(mail.text.startsWith("Pay at https://events.example/portal/initPayment?mnemonic=" + portal.getMnemonic()
+				+ "&codev2h=" + participant.getVigenere2CodeHex() + "&"), mail.text);
+			assertTrue(mail.text.contains("Name de 1 (testDESC_de1)"), mail.text);
+		}
+	}
+
+
 	// ---------------------------------------------------------------------------------------------
 
 	/**
@@ -310,6 +403,10 @@ class EmailDispatchServiceTest {
 		 * Disposition and name of each file, e.g. "attachment:agenda.txt".
 		 */
 		final List<String> fileNames = new ArrayList<>();
+		/**
+		 * The content of each file by its name.
+		 */
+		final Map<String, byte[]> files = new LinkedHashMap<>();
 
 		Mail(List<String> recipients, byte[] data) throws Exception {
 			this.recipients = recipients;
@@ -320,6 +417,9 @@ class EmailDispatchServiceTest {
 		private void read(Part part) throws Exception {
 			if (part.getFileName() != null) {
 				fileNames.add(part.getDisposition() + ":" + part.getFileName());
+				ByteArrayOutputStream content = new ByteArrayOutputStream();
+				part.getDataHandler().writeTo(content);
+				files.put(part.getFileName(), content.toByteArray());
 			}
 			else if (part.isMimeType("multipart/*")) {
 				Multipart multipart = (Multipart) part.getContent();

@@ -7,10 +7,18 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.gallabex.messeinfo.contact.sql.PersonSearch;
+import com.gallabex.messeinfo.email.EmailScriptContextBuilder;
 import com.gallabex.messeinfo.exception.InvalidValuesException;
+import com.gallabex.messeinfo.hotel.data.HotelBookingCVO;
+import com.gallabex.messeinfo.hotel.data.HotelOfferingVO;
+import com.gallabex.messeinfo.invoice.data.InvoiceVO;
 import com.gallabex.messeinfo.kernel.interfaces.SQLOperator;
+import com.gallabex.messeinfo.participant.data.EventVO;
+import com.gallabex.messeinfo.participant.data.ParticipantCVO;
 import com.gallabex.messeinfo.participant.data.ParticipantSearchData;
 import com.gallabex.messeinfo.participant.data.ParticipantVO;
+import com.gallabex.messeinfo.participant.data.ProgrammeBookingCVO;
+import com.gallabex.messeinfo.participant.data.ProgrammeOfferingVO;
 import com.gallabex.messeinfo.profile.Profile;
 import com.gallabex.messeinfo.profile.ProfileRole;
 import com.gallabex.messeinfo.profile.ProfileStatus;
@@ -18,14 +26,17 @@ import com.gallabex.messeinfo.profile.interfaces.ProfileSettings;
 import com.gallabex.report.od.SpreadsheetDocument;
 import com.gallabex.report.od.Table;
 import com.gallabex.report.od.TableRow;
+import com.gallabex.time.I18NDate;
 
 import de.brirotra.LookupService;
 import de.brirotra.LookupServiceMode;
 import de.brirotra.event.ParticipantType;
 import de.brirotra.stub.server.StandInServer;
+import de.brirotra.test.ITestManager;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -171,6 +182,64 @@ class ODSImportTest {
 		// the participant named as group manager becomes one and leads the row's participant
 		assertEquals(ahrens.getID(), brandt.getGroupManagerPK());
 		assertTrue(participant(ahrens.getID()).isGroupManager());
+	}
+
+
+	/**
+	 * The programme offerings (by reference code, in both column forms) and the hotel offering of
+	 * a row are booked for its participant, and what is booked with an invoice number range is
+	 * invoiced to it.
+	 */
+	@Test
+	void theBookingsOfARowAreBookedForItsParticipant() throws Exception {
+		ITestManager testMgr = LookupService.getTestMgr();
+		EventVO event = LookupService.getEventMgr().getEventVO(eventPK);
+		Long rangePK = testMgr.createInvoiceNoRanges(1, 23, eventPK).get(0).getID();
+		Long pointPK = testMgr.createProgrammePoints(1, 23, false, eventPK, null, null).get(0).getID();
+		ProgrammeOfferingVO offering = testMgr.createProgrammeOfferings(1, 23, true, Arrays.asList(pointPK), null, Arrays.asList(rangePK)).get(0);
+		Long hotelPK = testMgr.createHotels(1, 23, null).get(0).getID();
+		Long contingentPK = testMgr.createHotelContingents(1, 23, false, event, Arrays.asList(hotelPK)).get(0).getID();
+		HotelOfferingVO hotelOffering = testMgr.createHotelOfferings(1, 23, true, Arrays.asList(rangePK), Arrays.asList(contingentPK)).get(0);
+		String code = offering.getReferenceCode();
+		File ods = odsFile("bookings.ods",
+			"lastName,firstName,programmeOffering,po." + code + ",hotelOfferingID,arrival,departure\n"
+			+ "Lange,Lena,2 * " + code + ",," + hotelOffering.getID() + ",2015-08-24,2015-08-26\n"
+			+ "Mohr,Max,,1,,,\n");
+
+		ODSParticipantImportHelper helper = new ODSParticipantImportHelper(ods.getPath(), "de", eventPK, 1L,
+			participantTypes.get(0).getId(), null);
+		assertTrue(helper.importData(0));
+
+		ParticipantCVO lange = LookupService.getParticipantMgr().getParticipantCVO(participantNamed("Lange").getID(),
+			EmailScriptContextBuilder.PARTICIPANT_SETTINGS);
+		assertEquals(1, lange.getProgrammeBookingCVOs().size());
+		ProgrammeBookingCVO programme = lange.getProgrammeBookingCVOs().get(0);
+		assertEquals(offering.getID(), programme.getProgrammeOfferingCVO().getPK());
+		assertEquals("Name de 23", programme.getPpName("de"));
+		assertEquals(2, programme.getProgrammeBookingVO().getCount());
+		assertEquals(offering.getMainPriceVO().getAmount().multiply(new BigDecimal(2)), programme.getMainPrice().getAmount());
+		assertEquals(lange.getPK(), programme.getBenefitRecipientCVO().getPK());
+
+		assertEquals(1, lange.getHotelBookingCVOs().size());
+		HotelBookingCVO hotel = lange.getHotelBookingCVOs().get(0);
+		assertEquals(hotelOffering.getID(), hotel.getHotelOfferingCVO().getPK());
+		assertEquals("name123", hotel.getHotelOfferingCVO().getHotelContingentCVO().getHotelName());
+		assertEquals(I18NDate.of(2015, 8, 24), hotel.getArrival());
+		assertEquals(2, hotel.getNumberOfNights());
+		assertEquals(hotelOffering.getLodgePriceVO().getAmount().multiply(new BigDecimal(2)), hotel.getLodgePriceVO().getAmount());
+
+		// one open invoice of the booked amounts, all of which are open
+		List<InvoiceVO> invoices = lange.getAccountancyCVO().getInvoiceVOs();
+		assertEquals(1, invoices.size());
+		assertFalse(invoices.get(0).isClosed());
+		BigDecimal booked = programme.getInvoicedAmount().add(hotel.getInvoicedAmount());
+		assertEquals(0, booked.compareTo(invoices.get(0).getAmountGross()));
+		assertEquals(0, booked.compareTo(programme.getOpenAmount().add(hotel.getOpenAmount())));
+
+		ParticipantCVO mohr = LookupService.getParticipantMgr().getParticipantCVO(participantNamed("Mohr").getID(),
+			EmailScriptContextBuilder.PARTICIPANT_SETTINGS);
+		assertEquals(1, mohr.getProgrammeBookingCVOs().get(0).getProgrammeBookingVO().getCount());
+		assertTrue(mohr.getHotelBookingCVOs().isEmpty());
 	}
 
 
