@@ -104,12 +104,14 @@ final class HotelBeans {
 
 
 	/**
-	 * Remove the deleted hotels that pass the filter, with their photos if asked to.
+	 * Remove the deleted hotels that pass the filter, with their room definitions, and with their
+	 * photos if asked to.
 	 * @return null, the answer of the bean's void methods
 	 */
 	private static Object purgeHotels(Store store, Predicate<HotelVO> filter, boolean deletePhotos) {
 		for (HotelVO hotel : store.list(HotelVO.class, h -> h.isDeleted() && filter.test(h))) {
 			store.remove(HotelVO.class, hotel.getID());
+			store.removeIf(RoomDefinitionVO.class, r -> hotel.getID().equals(r.getHotelPK()));
 			if (deletePhotos) {
 				store.removeIf(Photo.class, p -> Hotel.TABLE_NAME.equals(p.getRefTable()) && hotel.getID().equals(p.getRefId()));
 			}

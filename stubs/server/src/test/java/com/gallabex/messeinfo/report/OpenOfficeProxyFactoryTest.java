@@ -57,24 +57,7 @@ class OpenOfficeProxyFactoryTest {
 		assertInstanceOf(DirectOpenOfficeProxy.class, OpenOfficeProxyFactory.getOpenOfficeProxy());
 		Assumptions.assumeTrue(sofficeOnPath(), "LibreOffice (soffice) is not on the PATH");
 
-		MIAbstractReportGenerator generator = new MIAbstractReportGenerator() {
-			@Override
-			public Object getReportData(XMLContainer reportRequest) {
-				return Collections.singletonMap("title", "Hotelliste Müller");
-			}
-
-			@Override
-			public DocumentContainer getDefaultTemplate() {
-				return null;
-			}
-		};
-		SpreadsheetDocument template = SpreadsheetDocument.getEmptyInstance();
-		template.getSpreadsheetContent().getTable(0).getTableRow(0).getTableCell(0).setValue("${title}");
-		DefaultReportParameter request = new DefaultReportParameter();
-		request.setLanguage("de");
-		request.setFormat("csv");
-
-		DocumentContainer result = generator.generate(request.getXMLContainer(), new DocumentContainer(template.getDocumentData(), "hotels.ods"));
+		DocumentContainer result = report("Hotelliste Müller", "csv");
 
 		assertEquals("hotels.csv", result.getFileName());
 		assertEquals("Hotelliste Müller", new String(result.getContent(), StandardCharsets.UTF_8).trim());
@@ -123,10 +106,20 @@ class OpenOfficeProxyFactoryTest {
 	 * A one-cell spreadsheet report, as PDF, as the chosen converter returns it.
 	 */
 	private static String convertedReport() throws Exception {
+		DocumentContainer result = report("Hotelliste", "pdf");
+		assertEquals("hotels.pdf", result.getFileName());
+		return new String(result.getContent(), StandardCharsets.UTF_8);
+	}
+
+
+	/**
+	 * The report of a one-cell spreadsheet template that shows the title, in the given format.
+	 */
+	private static DocumentContainer report(String title, String format) throws Exception {
 		MIAbstractReportGenerator generator = new MIAbstractReportGenerator() {
 			@Override
 			public Object getReportData(XMLContainer reportRequest) {
-				return Collections.singletonMap("title", "Hotelliste");
+				return Collections.singletonMap("title", title);
 			}
 
 			@Override
@@ -138,10 +131,8 @@ class OpenOfficeProxyFactoryTest {
 		template.getSpreadsheetContent().getTable(0).getTableRow(0).getTableCell(0).setValue("${title}");
 		DefaultReportParameter request = new DefaultReportParameter();
 		request.setLanguage("de");
-		request.setFormat("pdf");
-		DocumentContainer result = generator.generate(request.getXMLContainer(), new DocumentContainer(template.getDocumentData(), "hotels.ods"));
-		assertEquals("hotels.pdf", result.getFileName());
-		return new String(result.getContent(), StandardCharsets.UTF_8);
+		request.setFormat(format);
+		return generator.generate(request.getXMLContainer(), new DocumentContainer(template.getDocumentData(), "hotels.ods"));
 	}
 
 
