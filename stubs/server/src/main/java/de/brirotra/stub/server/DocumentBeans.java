@@ -86,12 +86,12 @@ final class DocumentBeans {
 				List<DocumentContainer> documents = new ArrayList<>();
 				for (Object recipientPK : (List<?>) a[0]) {
 					ParticipantVO recipient = participant(store, recipientPK);
+					String bookings = HtmlHelper.html2Text( bookings(store, recipient).withHotelBookings().withPrice().build() );
 					for (Object templatePK : (List<?>) a[1]) {
 						File template = store.find(File.class, templatePK);
 						if (template == null) {
 							throw new ErrorMessageException("There is no note template " + templatePK);
 						}
-						String bookings = HtmlHelper.html2Text( bookings(store, recipient).withHotelBookings().withPrice().build() );
 						documents.add( document(FileHelper.removeExtension(template.getName()), (String) a[2], person(recipient), bookings) );
 					}
 				}

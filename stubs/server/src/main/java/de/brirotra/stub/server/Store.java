@@ -182,7 +182,8 @@ final class Store {
 	synchronized <T> Integer draw(Class<T> kind, Object key, Function<T, Integer> next, BiConsumer<T, Integer> setNext) {
 		Integer[] number = new Integer[1];
 		change(kind, key, row -> {
-			number[0] = next.apply(row) == null ? 1 : next.apply(row);
+			Integer kept = next.apply(row);
+			number[0] = kept == null ? 1 : kept;
 			setNext.accept(row, number[0] + 1);
 		});
 		return number[0];
