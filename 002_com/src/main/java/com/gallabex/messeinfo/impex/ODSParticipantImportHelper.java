@@ -1048,10 +1048,11 @@ public class ODSParticipantImportHelper extends ODSPersonImportHelper {
 				}
 				else {
 					// first the error message
-					boolean valid_columnIdx = columnIdx >= 0 & columnIdx <= getColumnCount();
+					boolean valid_columnIdx = columnIdx >= 0 & columnIdx < getColumnCount();
 					// columnIdx is still -1 when the row failed before the cell loop, for example
-					// while looking up the participant by number or id. In that case the message
-					// names no column.
+					// while looking up the participant by number or id, and getColumnCount() when
+					// it failed after it, for example in the server's import. In that case the
+					// message names no column.
 					if (valid_columnIdx) {
 						incErrorCount();
 						String columnName = getColumnName(columnIdx);

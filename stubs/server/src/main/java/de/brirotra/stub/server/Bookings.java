@@ -153,8 +153,9 @@ final class Bookings {
 
 
 	/**
-	 * The booking of a hotel offering of the participant's event, by its key or reference code:
-	 * lodging and breakfast for each night, the additional prices for each night and guest where
+	 * The booking of a hotel offering of the participant's event, by its key or reference code,
+	 * priced as HotelOfferingVO.getAmountGross(int) prices a stay: lodging for each night,
+	 * breakfast for each bed and night, the additional prices for each night and guest (bed) where
 	 * the offering says so.
 	 */
 	private static HotelBookingVO hotelBooking(Store store, ParticipantVO participant, HotelBookingParameter parameter) throws ErrorMessageException {
@@ -180,10 +181,10 @@ final class Bookings {
 		booking.setPaymentCondition(parameter.getPaymentCondition() != null ? parameter.getPaymentCondition() : offering.getDefaultPaymentCondition());
 
 		int nights = booking.getNumberOfNights();
-		int guests = booking.getBenefitRecipientPKs().size();
+		int guests = offering.getBedCount();
 		booking.setLodgePriceVO( times(offering.getLodgePriceVO(), nights) );
 		if (offering.isWithBfPrice()) {
-			booking.setBfPriceVO( times(offering.getBfPriceVO(), nights) );
+			booking.setBfPriceVO( times(offering.getBfPriceVO(), nights * guests) );
 		}
 		if (offering.isWithAdd1Price()) {
 			booking.setAdd1PriceVO( times(offering.getAdd1PriceVO(), (offering.isCalcAdd1PriceWithNightCount() ? nights : 1)

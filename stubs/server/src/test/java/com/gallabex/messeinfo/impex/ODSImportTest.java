@@ -227,6 +227,10 @@ class ODSImportTest {
 		assertEquals(I18NDate.of(2015, 8, 24), hotel.getArrival());
 		assertEquals(2, hotel.getNumberOfNights());
 		assertEquals(hotelOffering.getLodgePriceVO().getAmount().multiply(new BigDecimal(2)), hotel.getLodgePriceVO().getAmount());
+		// the stay of the 2-bed offering is priced by the library's rule: breakfast and the prices
+		// per guest for each bed
+		assertEquals(2, hotelOffering.getBedCount());
+		assertEquals(0, hotelOffering.getAmountGross(2).compareTo(hotel.getInvoicedAmount()), hotel.getInvoicedAmount().toString());
 
 		// one open invoice of the booked amounts, all of which are open
 		List<InvoiceVO> invoices = lange.getAccountancyCVO().getInvoiceVOs();
@@ -240,6 +244,13 @@ class ODSImportTest {
 			EmailScriptContextBuilder.PARTICIPANT_SETTINGS);
 		assertEquals(1, mohr.getProgrammeBookingCVOs().get(0).getProgrammeBookingVO().getCount());
 		assertTrue(mohr.getHotelBookingCVOs().isEmpty());
+
+		// a row that fails in the server's import, after its cells, names no column
+		ODSParticipantImportHelper failing = new ODSParticipantImportHelper(odsFile("nope.ods", "lastName,programmeOffering\nNolte,NOPE-7\n").getPath(),
+			"de", eventPK, 1L, participantTypes.get(0).getId(), null);
+		assertFalse(failing.importData(0));
+		String error = firstSheet(failing.getErrorFile()).getTableRow(1).getTableCell(2).getValueAsString();
+		assertTrue(error.startsWith("Import error: ") && error.contains("NOPE-7"), error);
 	}
 
 
