@@ -393,6 +393,7 @@ public class UserAccountVO extends AbstractVO<Long> {
 	}
 
 	public void setFailCount(final int failCount) {
+		this.valid = false;
 		this.failCount = failCount;
 	}
 }
