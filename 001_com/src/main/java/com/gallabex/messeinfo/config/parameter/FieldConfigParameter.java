@@ -54,7 +54,7 @@ public class FieldConfigParameter implements Serializable
 	{
 		// Only an explicit false on the admin side hides this field. Null or true leaves it
 		// untouched.
-		if ( adminConfigParameter.isVisible() == Boolean.FALSE )
+		if ( Boolean.FALSE.equals( adminConfigParameter.isVisible() ) )
 		{
 			this.visible = Boolean.FALSE;
 		}
