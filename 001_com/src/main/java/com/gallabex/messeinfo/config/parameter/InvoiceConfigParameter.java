@@ -119,7 +119,8 @@ public class InvoiceConfigParameter extends FieldConfigParameter {
      */
     @Override
     protected boolean isDefault() {
-        boolean result = (this.invoiceSearchConfigParameter == null || this.invoiceSearchConfigParameter.isDefault())
+        boolean result = super.isDefault()
+                && (this.invoiceSearchConfigParameter == null || this.invoiceSearchConfigParameter.isDefault())
                 && (this.costCenter1ConfigParameter == null || this.costCenter1ConfigParameter.isDefault())
                 && (this.costCenter2ConfigParameter == null || this.costCenter2ConfigParameter.isDefault())
                 && (this.impersonalAccountConfigParameter == null || this.impersonalAccountConfigParameter.isDefault())
