@@ -30,6 +30,7 @@ public class FieldConfigParameterSet implements Serializable {
 		return configParameterSet.getBooleanInEventContext(xPathVisible, DEFAULT_VISIBLE);
 	}
 
+	@XmlElement
 	public boolean isRequired() {
 		return configParameterSet.getBooleanInEventContext(xPathRequired, DEFAULT_REQUIRED);
 	}
