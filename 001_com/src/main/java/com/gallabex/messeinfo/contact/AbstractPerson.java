@@ -1058,6 +1058,7 @@ public abstract class AbstractPerson extends HistoricalEntity {
 		note = abstractPerson.note;
 		languageCode = abstractPerson.languageCode;
 		customerAccountNumber = abstractPerson.customerAccountNumber;
+		taxId = abstractPerson.taxId;
 		getBank().copyFrom(abstractPerson.getBank());
 		getCreditCard().copyFrom(abstractPerson.getCreditCard());
 		getCreditCardAlias().copyFrom(abstractPerson.getCreditCardAlias());
