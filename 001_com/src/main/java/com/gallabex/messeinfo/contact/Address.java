@@ -11,6 +11,7 @@ import de.brirotra.core.validation.FieldMetadata;
 
 import java.io.Serializable;
 import java.lang.invoke.MethodHandles;
+import java.util.Objects;
 
 import javax.persistence.Access;
 import javax.persistence.AccessType;
@@ -369,6 +370,13 @@ public class Address implements Serializable, Cloneable {
 		else {
 			return false;
 		}
+	}
+
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(addressType, organisation, department, addressee, function, street, zip, city, state,
+				countryPK, label);
 	}
 
 
