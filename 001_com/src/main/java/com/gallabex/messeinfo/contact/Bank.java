@@ -10,6 +10,7 @@ import de.brirotra.core.validation.FieldMetadata;
 
 import java.io.Serializable;
 import java.lang.invoke.MethodHandles;
+import java.util.Objects;
 
 import javax.persistence.Access;
 import javax.persistence.AccessType;
@@ -157,6 +158,12 @@ public class Bank implements Serializable, Cloneable {
 		else {
 			return false;
 		}
+	}
+
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(bankOwner, bankName, bankIdentifierCode, bankAccountNumber, iban, bic);
 	}
 
 
