@@ -10,6 +10,7 @@ import de.brirotra.core.validation.FieldMetadata;
 
 import java.io.Serializable;
 import java.lang.invoke.MethodHandles;
+import java.util.Objects;
 
 import javax.persistence.Access;
 import javax.persistence.AccessType;
@@ -237,6 +238,21 @@ public class Communication implements Serializable, Cloneable {
 			return true;
 		}
 		return false;
+	}
+
+
+	/**
+	 * Uses the same 13 values as equals. The valid flag is ignored.
+	 */
+	@Override
+	public int hashCode() {
+		return Objects.hash(
+			this.phone1, this.phone2, this.phone3,
+			this.mobile1, this.mobile2, this.mobile3,
+			this.fax1, this.fax2, this.fax3,
+			this.email1, this.email2, this.email3,
+			this.www
+		);
 	}
 
 	// **********************************************************************************************
