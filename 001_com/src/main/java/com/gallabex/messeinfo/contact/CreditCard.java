@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import javax.persistence.Access;
 import javax.persistence.AccessType;
@@ -149,6 +150,7 @@ public class CreditCard implements Serializable, Cloneable {
 	public CreditCard clone() {
 		try {
 			final CreditCard clone = (CreditCard) super.clone();
+			clone.expiration = (this.expiration != null) ? (Date) this.expiration.clone() : null;
 			return clone;
 		}
 		catch (final CloneNotSupportedException ex) {
@@ -180,6 +182,23 @@ public class CreditCard implements Serializable, Cloneable {
 		}
 
 		return false;
+	}
+
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(this.number, this.checkSum, this.owner, this.getExpirationMonth(), this.getExpirationYear(), this.creditCardTypePK);
+	}
+
+
+	private static String mask(final String value) {
+		if (value == null) {
+			return null;
+		}
+		if (value.length() <= 4) {
+			return "****";
+		}
+		return "****" + value.substring(value.length() - 4);
 	}
 
 
@@ -424,11 +443,11 @@ public class CreditCard implements Serializable, Cloneable {
 		final StringBuilder sb = new StringBuilder();
 
 		sb.append("creditCardNumber: ");
-		sb.append(this.getNumber());
+		sb.append(mask(this.getNumber()));
 		sb.append('\n');
 
 		sb.append("creditCardCheckSum: ");
-		sb.append(this.getCheckSum());
+		sb.append((this.getCheckSum() != null) ? "***" : null);
 		sb.append('\n');
 
 		sb.append("creditCardOwner: ");
@@ -447,7 +466,7 @@ public class CreditCard implements Serializable, Cloneable {
 
 
 	// A list of years where credit cards are still valid
-	private static List<Integer> creditCardExpirationYears = null;
+	private static volatile List<Integer> creditCardExpirationYears = null;
 
 
 	/**
@@ -459,11 +478,12 @@ public class CreditCard implements Serializable, Cloneable {
 			int endYear = Calendar.getInstance().get(Calendar.YEAR);
 			endYear += 20;
 
-			creditCardExpirationYears = new ArrayList<>(endYear - startYear + 1);
+			final List<Integer> years = new ArrayList<>(endYear - startYear + 1);
 
 			for (int year = startYear; year <= endYear; year++) {
-				creditCardExpirationYears.add(year);
+				years.add(year);
 			}
+			creditCardExpirationYears = years;
 		}
 
 		return creditCardExpirationYears;
