@@ -14,6 +14,7 @@ import java.io.Serializable;
 import java.lang.invoke.MethodHandles;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Objects;
 
 import javax.persistence.Access;
 import javax.persistence.AccessType;
@@ -145,6 +146,7 @@ public class CreditCardAlias implements Serializable, Cloneable {
 	public CreditCardAlias clone() {
 		try {
 			final CreditCardAlias clone = (CreditCardAlias) super.clone();
+			clone.expiration = (this.expiration != null) ? (Date) this.expiration.clone() : null;
 			return clone;
 		}
 		catch (final CloneNotSupportedException ex) {
@@ -176,6 +178,18 @@ public class CreditCardAlias implements Serializable, Cloneable {
 		}
 
 		return false;
+	}
+
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(
+			this.maskedNumber,
+			this.alias,
+			this.getExpirationMonth(),
+			this.getExpirationYear(),
+			this.creditCardTypePK,
+			this.eci);
 	}
 
 
@@ -359,6 +373,7 @@ public class CreditCardAlias implements Serializable, Cloneable {
 
 
 	public void setECI(final String value) {
+		this.valid = false;
 		this.eci = value;
 	}
 
