@@ -23,7 +23,7 @@ public class CustomFieldListValue extends AbstractEntity<Long> {
 	private static final long serialVersionUID = 1L;
 	
 	/**
-	 * Cached result of validate(). setID, setLabel and setPosition reset it to false.
+	 * Cached result of validate(). setID, setValue, setLabel and setPosition reset it to false.
 	 */
 	@Transient
 	private boolean valid = false;
@@ -96,6 +96,7 @@ public class CustomFieldListValue extends AbstractEntity<Long> {
 
 	public void setValue(String value)
 	{
+		this.valid = false;
 		this.value = value;
 	}
 
