@@ -551,13 +551,13 @@ public class CustomFieldValue extends HistoricalEntity {
 					// list of keys, each of which has to be converted to its label, Separated by comma
 					List<String> valueList = value.getValueAsList();
 					StringJoiner sj = new StringJoiner(", ");
-					for (int i = 0; i < valueList.size(); i++) {
+					for (int i = 0; valueList != null && i < valueList.size(); i++) {
 						String stringValue = valueList.get(i);
 
-						// Each stored key is expected to match a list value of cf. There is no
-						// fallback to the raw key here.
+						// Each stored key is expected to match a list value of cf. A key with no
+						// match is shown as the raw key.
 						CustomFieldListValue listValue = cf.getCustomFieldListValue(stringValue);
-						sj.add(listValue.getLabel().getString(locale));
+						sj.add(listValue != null ? listValue.getLabel().getString(locale) : stringValue);
 					}
 					s = sj.toString();
 					break;
