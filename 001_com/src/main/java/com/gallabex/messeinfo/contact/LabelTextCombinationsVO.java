@@ -119,7 +119,8 @@ public class LabelTextCombinationsVO implements ILabelTextCombinations, Cloneabl
 	@Override
 	public void setLabel(int i, LanguageString value) {
 		if (i >= 0 && i < SIZE) {
-			// The valid flag is left as is here; setLabel1..4 clear it before delegating.
+			// valid is cleared so the next validate() checks again.
+			this.valid = false;
 			this.labelArray[i] = value;
 		} else {
 			throw new IllegalArgumentException("The value of parameter i has to be between 0 and " + (SIZE - 1) + ".");
@@ -139,6 +140,7 @@ public class LabelTextCombinationsVO implements ILabelTextCombinations, Cloneabl
 	@Override
 	public void setText(int i, LanguageString value) {
 		if (i >= 0 && i < SIZE) {
+			this.valid = false;
 			this.textArray[i] = value;
 		} else {
 			throw new IllegalArgumentException("The value of parameter i has to be between 0 and " + (SIZE - 1) + ".");
