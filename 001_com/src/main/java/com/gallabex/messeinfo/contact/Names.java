@@ -81,6 +81,16 @@ public class Names {
 	}
 
 
+	@Override
+	public int hashCode() {
+		int result = 17;
+		for (String field : new String[] { degree, adminTitle, firstName, middleName, lastName, mandate, function }) {
+			result = 31 * result + (field == null ? 0 : field.hashCode());
+		}
+		return result;
+	}
+
+
 	/**
 	 * Splits a full name as the class comment describes: "Prof. Dr. Ann Lee Smith, PhD" gives
 	 * degree "Prof. Dr.", firstName "Ann", middleName "Lee", lastName "Smith" and mandate "PhD". A
@@ -88,6 +98,11 @@ public class Names {
 	 */
 	public void setName(String name) {
 		if ( name != null ) {
+			degree = null;
+			firstName = null;
+			middleName = null;
+			lastName = null;
+			this.mandate = null;
 			List<String> tokenList = new ArrayList<String>();
 			char[] nameChars = name.toCharArray();
 			StringBuilder sb = new StringBuilder();
