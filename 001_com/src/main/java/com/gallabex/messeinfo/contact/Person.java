@@ -389,6 +389,7 @@ public abstract class Person extends AbstractPerson implements IPerson {
 	public Person clone() {
 		Person clone = (Person) super.clone();
 		clone.individualSalutation = (this.individualSalutation != null) ? this.individualSalutation.clone() : null;
+		clone.individualInvitationCard = (this.individualInvitationCard != null) ? this.individualInvitationCard.clone() : null;
 		clone.nationality = (this.nationality != null) ? this.nationality.clone() : null;
 		return clone;
 	}
@@ -402,6 +403,7 @@ public abstract class Person extends AbstractPerson implements IPerson {
 	}
 
 	public void setUserName(String userName) {
+		this.valid = false;
 		this.userName = userName;
 	}
 
@@ -410,6 +412,7 @@ public abstract class Person extends AbstractPerson implements IPerson {
 	}
 
 	public void setPassword(String password) {
+		this.valid = false;
 		this.password = password;
 	}
 
