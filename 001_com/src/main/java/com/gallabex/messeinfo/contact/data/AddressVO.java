@@ -298,6 +298,24 @@ public class AddressVO implements Cloneable, Serializable {
     }
 
 
+	@Override
+	public int hashCode() {
+		int result = 17;
+		result = 31 * result + (addressType != null ? addressType.hashCode() : 0);
+		result = 31 * result + (organisation != null ? organisation.hashCode() : 0);
+		result = 31 * result + (department != null ? department.hashCode() : 0);
+		result = 31 * result + (addressee != null ? addressee.hashCode() : 0);
+		result = 31 * result + (function != null ? function.hashCode() : 0);
+		result = 31 * result + (street != null ? street.hashCode() : 0);
+		result = 31 * result + (zip != null ? zip.hashCode() : 0);
+		result = 31 * result + (city != null ? city.hashCode() : 0);
+		result = 31 * result + (state != null ? state.hashCode() : 0);
+		result = 31 * result + (countryPK != null ? countryPK.hashCode() : 0);
+		result = 31 * result + (label != null ? label.hashCode() : 0);
+		return result;
+	}
+
+
 	/**
 	 * Assigns all values of another instance of AddressVO.
 	 * The old content is overwritten without further checks.
