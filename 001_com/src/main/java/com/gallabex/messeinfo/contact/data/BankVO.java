@@ -110,6 +110,20 @@ public class BankVO implements Cloneable, Serializable {
     }
 
 
+	@Override
+	public int hashCode() {
+		// The valid flag is not included, matching equals().
+		int result = 17;
+		result = 31 * result + (bankOwner == null ? 0 : bankOwner.hashCode());
+		result = 31 * result + (bankName == null ? 0 : bankName.hashCode());
+		result = 31 * result + (bankIdentifierCode == null ? 0 : bankIdentifierCode.hashCode());
+		result = 31 * result + (bankAccountNumber == null ? 0 : bankAccountNumber.hashCode());
+		result = 31 * result + (iban == null ? 0 : iban.hashCode());
+		result = 31 * result + (bic == null ? 0 : bic.hashCode());
+		return result;
+	}
+
+
 	/**
 	 * Assigns all values of another instance of BankVO.
 	 * The old content is overwritten without further checks.
