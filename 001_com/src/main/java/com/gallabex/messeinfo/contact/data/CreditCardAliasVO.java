@@ -11,6 +11,7 @@ import com.gallabex.util.StringHelper;
 import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * Holds a stored card alias with masked number, expiration and card type. Expiration set through
@@ -87,6 +88,9 @@ public class CreditCardAliasVO implements Cloneable, Serializable {
 	public CreditCardAliasVO clone() {
 		try {
 			CreditCardAliasVO clone = (CreditCardAliasVO) super.clone();
+			if (this.expiration != null) {
+				clone.expiration = (Date) this.expiration.clone();
+			}
 			return clone;
 		}
 		catch (CloneNotSupportedException e) {
@@ -124,6 +128,11 @@ public class CreditCardAliasVO implements Cloneable, Serializable {
 			return false;
 		}
 
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(this.maskedNumber, this.alias, this.getExpirationMonth(), this.getExpirationYear(), this.creditCardTypePK, this.eci);
 	}
 
 	public void copyFrom(CreditCardAliasVO creditCardAliasVO) {
@@ -296,6 +305,7 @@ public class CreditCardAliasVO implements Cloneable, Serializable {
 	}
 
 	public void setECI(String value) {
+		this.valid = false;
 		this.eci = value;
 	}
 
