@@ -113,6 +113,7 @@ public class CreditCardTypeVO extends AbstractVO<Long> {
 		this.mnemonic = StringHelper.trim(this.mnemonic);
 		this.datatransPaymentMethod = StringHelper.trim(this.datatransPaymentMethod);
 		this.payEngineBrand = StringHelper.trim(this.payEngineBrand);
+		this.easyCheckoutPaymentMethod = StringHelper.trim(this.easyCheckoutPaymentMethod);
 
 		// Failures are collected rather than thrown one by one, so the caller gets every invalid
 		// field in one exception.
