@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Collects common credit card data.
@@ -74,8 +75,9 @@ public class CreditCardVO implements Cloneable, Serializable {
 	@Override
 	public CreditCardVO clone() {
 		try {
-			// Shallow copy: the clone shares the mutable expiration Date with the original.
+			// The clone gets its own copy of the mutable expiration Date.
 			CreditCardVO clone = (CreditCardVO) super.clone();
+			clone.expiration = this.expiration != null ? (Date) this.expiration.clone() : null;
 			return clone;
 		} catch (CloneNotSupportedException e) {
 			// This should never happen
@@ -107,6 +109,12 @@ public class CreditCardVO implements Cloneable, Serializable {
 			return true;
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(this.number, this.checkSum, this.owner,
+				this.getExpirationMonth(), this.getExpirationYear(), this.creditCardTypePK);
 	}
 
 	public void copyFrom(CreditCardVO creditCardVO) {
@@ -429,15 +437,15 @@ public class CreditCardVO implements Cloneable, Serializable {
 	@Override
 	public String toString() {
 		return
-				"creditCardNumber: " + this.getNumber() +
-				"\ncreditCardCheckSum: " + this.getCheckSum() +
+				"creditCardNumber: " + this.getNoInvisible() +
+				"\ncreditCardCheckSum: " + this.getCheckSumInvisible() +
 				"\ncreditCardOwner: " + this.getOwner() +
 				"\ncreditCardExpiration: " + this.getExpiration() +
 				"\ncreditCardTypePK: " + this.getCreditCardTypePK()
 		;
 	}
 
-	private static List<Integer> creditCardExpirationYears = null;
+	private static volatile List<Integer> creditCardExpirationYears = null;
 
 	/**
 	 * Built once and cached for the life of the class. It runs from 2000 through the year of the
@@ -449,10 +457,11 @@ public class CreditCardVO implements Cloneable, Serializable {
 			// accurately calculated in future
 			int endYear = Calendar.getInstance().get(Calendar.YEAR);
 			endYear = endYear + 20;
-			creditCardExpirationYears = new ArrayList<>(endYear - startYear + 1);
+			List<Integer> years = new ArrayList<>(endYear - startYear + 1);
 			for (int year = startYear; year <= endYear; year++) {
-				creditCardExpirationYears.add(year);
+				years.add(year);
 			}
+			creditCardExpirationYears = years;
 		}
 		return creditCardExpirationYears;
 	}
