@@ -11,6 +11,7 @@ import de.brirotra.core.validation.FieldMetadata;
 
 import java.io.Serializable;
 import java.lang.invoke.MethodHandles;
+import java.util.Objects;
 
 import javax.persistence.Access;
 import javax.persistence.AccessType;
@@ -134,6 +135,14 @@ public class Membership implements Cloneable, Serializable {
 		}
 	}
 		
+	/**
+	 * Uses the same four data fields as equals. The valid flag takes no part.
+	 */
+	@Override
+	public int hashCode() {
+		return Objects.hash(status, type, begin, end);
+	}
+
 	/**
 	 * The valid flag is copied with the values, so a validated source gives a validated target
 	 * without calling validate() again. Dates are shared, not copied.
