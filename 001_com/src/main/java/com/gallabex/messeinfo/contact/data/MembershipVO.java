@@ -101,6 +101,15 @@ public class MembershipVO implements Cloneable, Serializable {
 		}
 	}
 		
+	@Override
+	public int hashCode() {
+		int result = status == null ? 0 : status.hashCode();
+		result = 31 * result + (type == null ? 0 : type.hashCode());
+		result = 31 * result + (begin == null ? 0 : begin.hashCode());
+		result = 31 * result + (end == null ? 0 : end.hashCode());
+		return result;
+	}
+
 	/**
 	 * The valid flag travels with the values, so the target counts as validated if the source was.
 	 */
