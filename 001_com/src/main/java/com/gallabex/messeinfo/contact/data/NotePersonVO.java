@@ -83,4 +83,10 @@ public class NotePersonVO implements Serializable, Cloneable {
 		}
 	}
 
+	@Override
+	public int hashCode() {
+		int result = (personPK == null) ? 0 : personPK.hashCode();
+		return 31 * result + state;
+	}
+
 }
