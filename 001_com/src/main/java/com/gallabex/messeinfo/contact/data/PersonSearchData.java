@@ -266,8 +266,8 @@ public class PersonSearchData implements Serializable, IPerson {
 
 	public void setPerson(Person person) {
 		// Copies name fields from the person itself. Zip and city come from the main address, and
-		// email from the first email of the communication data. Organisation and the cached
-		// toString text are left as they are.
+		// email from the first email of the communication data. Organisation also comes from the
+		// main address. The cached toString text is left as it is.
 		primaryKey = person.getID();
 
 		degree = person.getDegree();
@@ -279,6 +279,7 @@ public class PersonSearchData implements Serializable, IPerson {
 		mandate = person.getMandate();
 		function = person.getFunction();
 
+		organisation = person.getMainAddress().getOrganisation();
 		zip = person.getMainAddress().getZip();
 		city = person.getMainAddress().getCity();
 
