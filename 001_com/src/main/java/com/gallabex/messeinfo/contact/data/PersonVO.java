@@ -477,8 +477,7 @@ public abstract class PersonVO extends AbstractPersonVO implements IPerson {
 					System.out.println("Validation of PersonVO[id=" + id + "] fails: " + ive.getMessage());
 					throw ive;
 				}
-				// Set only once no errors were collected. Any later setter call clears it again,
-				// apart from setIndividualInvitationCard.
+				// Set only once no errors were collected. Any later setter call clears it again.
 				valid = true;
 		}
 	}
@@ -1065,6 +1064,7 @@ public abstract class PersonVO extends AbstractPersonVO implements IPerson {
 
 
 	public void setIndividualInvitationCard(LanguageString invitationCard) {
+		this.valid = false;
 		this.individualInvitationCard = invitationCard;
 	}
 
