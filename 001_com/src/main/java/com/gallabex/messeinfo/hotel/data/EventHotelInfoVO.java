@@ -388,6 +388,7 @@ public class EventHotelInfoVO extends AbstractVO<Long> {
 	}
 
 	public void setCancelNoteWithHotel1(String cancelNoteWithHotel1) {
+		valid = false;
 		this.cancelNoteWithHotel1 = cancelNoteWithHotel1;
 	}
 
@@ -415,6 +416,7 @@ public class EventHotelInfoVO extends AbstractVO<Long> {
 	}
 
 	public void setCancelNoteWithHotel2(String cancelNoteWithHotel2) {
+		valid = false;
 		this.cancelNoteWithHotel2 = cancelNoteWithHotel2;
 	}
 
@@ -442,6 +444,7 @@ public class EventHotelInfoVO extends AbstractVO<Long> {
 	}
 
 	public void setCancelNoteWithHotel3(String cancelNoteWithHotel3) {
+		valid = false;
 		this.cancelNoteWithHotel3 = cancelNoteWithHotel3;
 	}
 
@@ -469,6 +472,7 @@ public class EventHotelInfoVO extends AbstractVO<Long> {
 	}
 
 	public void setCancelNoteWithHotel4(String cancelNoteWithHotel4) {
+		valid = false;
 		this.cancelNoteWithHotel4 = cancelNoteWithHotel4;
 	}
 
@@ -496,6 +500,7 @@ public class EventHotelInfoVO extends AbstractVO<Long> {
 	}
 
 	public void setCancelNoteWithHotel5(String cancelNoteWithHotel5) {
+		valid = false;
 		this.cancelNoteWithHotel5 = cancelNoteWithHotel5;
 	}
 
@@ -523,6 +528,7 @@ public class EventHotelInfoVO extends AbstractVO<Long> {
 	}
 
 	public void setCancelNoteWithGroup1(String cancelNoteWithGroup1) {
+		valid = false;
 		this.cancelNoteWithGroup1 = cancelNoteWithGroup1;
 	}
 
@@ -550,6 +556,7 @@ public class EventHotelInfoVO extends AbstractVO<Long> {
 	}
 
 	public void setCancelNoteWithGroup2(String cancelNoteWithGroup2) {
+		valid = false;
 		this.cancelNoteWithGroup2 = cancelNoteWithGroup2;
 	}
 
@@ -577,6 +584,7 @@ public class EventHotelInfoVO extends AbstractVO<Long> {
 	}
 
 	public void setCancelNoteWithGroup3(String cancelNoteWithGroup3) {
+		valid = false;
 		this.cancelNoteWithGroup3 = cancelNoteWithGroup3;
 	}
 
@@ -604,6 +612,7 @@ public class EventHotelInfoVO extends AbstractVO<Long> {
 	}
 
 	public void setCancelNoteWithGroup4(String cancelNoteWithGroup4) {
+		valid = false;
 		this.cancelNoteWithGroup4 = cancelNoteWithGroup4;
 	}
 
@@ -631,6 +640,7 @@ public class EventHotelInfoVO extends AbstractVO<Long> {
 	}
 
 	public void setCancelNoteWithGroup5(String cancelNoteWithGroup5) {
+		valid = false;
 		this.cancelNoteWithGroup5 = cancelNoteWithGroup5;
 	}
 
