@@ -571,7 +571,7 @@ public class HotelBookingCVO extends BookingCVO<HotelBookingVO> {
 		// If the contingent name already contains the hotel name, then we don't want
 		// to add the hotel name in parentheses which is redundant
 		// so we take the contingent name
-		if (contingentName.contains(hotelName)) {
+		if (hotelName == null || contingentName.contains(hotelName)) {
 			return contingentName;
 		}
 		
