@@ -26,9 +26,9 @@ public class HotelCityVO extends AbstractVO<HotelCityPK> {
 	@Override
 	public HotelCityVO clone() {
 		HotelCityVO clone = (HotelCityVO) super.clone();
-		// Deep-clones the hotels so the clone's collection is independent. For a null or empty
+		// Deep-clones the hotels so the clone's collection is independent. For a null
 		// collection, the field stays as super.clone left it.
-		if (this.hotelCVOs != null && !this.hotelCVOs.isEmpty()) {
+		if (this.hotelCVOs != null) {
 			clone.setHotelCVOs(CloneHelper.deepCloneCollection(this.hotelCVOs));
 		}
 		return clone;
