@@ -202,6 +202,7 @@ public class HotelContingentVO extends AbstractVO<Long> {
 		InvalidValue.checkLanguageString(ive, participantInfo, FIELD_PARTICIPANTINFO, NULL_ALLOWED_PARTICIPANTINFO);
 		InvalidValue.checkString(ive, hotelInfo, FIELD_HOTELINFO, NULL_ALLOWED_HOTELINFO, MAX_LENGTH_HOTELINFO);
 		InvalidValue.checkString(ive, note, FIELD_NOTE, NULL_ALLOWED_NOTE, MAX_LENGTH_NOTE);
+		InvalidValue.checkInteger(ive, position, FIELD_POSITION, NULL_ALLOWED_POSITION, MAX_POSITION, MIN_POSITION);
 		// Uses the getter, so a missing label-text object is first created empty and then
 		// validated instead of causing a NullPointerException.
 		this.getLabelTextCombinationsVO().validate(ive);
