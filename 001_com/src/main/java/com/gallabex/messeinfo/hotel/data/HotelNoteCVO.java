@@ -54,6 +54,10 @@ public class HotelNoteCVO
 		}
 
 		// check if the hotel is equal
+		if (this.getHotel() == null || other.getHotel() == null)
+		{
+			return false;
+		}
 		Long myHotelPK = this.getHotel().getPK();
 		Long otherHotelPK = other.getHotel().getPK();
 		if (!EqualsHelper.isEqual(myHotelPK, otherHotelPK))
