@@ -99,7 +99,10 @@ public class HotelOfferingCVO extends OfferingCVO<HotelOfferingVO> {
 		if (this.hotelContingentCVO != null) {
 			hotelName = this.hotelContingentCVO.getHotelName();
 		}
-		LanguageString roomDefinitionName = getRoomDefinitionVO().getName();
+		LanguageString roomDefinitionName = null;
+		if (getRoomDefinitionVO() != null) {
+			roomDefinitionName = getRoomDefinitionVO().getName();
+		}
 		LanguageString description = getVO().getDescription();
 
 		I18NPattern result = new I18NPattern();
