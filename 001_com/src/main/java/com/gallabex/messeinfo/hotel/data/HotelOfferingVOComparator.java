@@ -49,7 +49,7 @@ public class HotelOfferingVOComparator implements Comparator<HotelOfferingVO> {
 	 * agree on everything else from comparing as equal, as long as their ids differ.
 	 */
 	private HotelOfferingVOComparator(Locale locale) {
-		objectComparator = ObjectComparator.getInstance();
+		objectComparator = ObjectComparator.getInstance(locale);
 
 		comparator = Comparator
 				// the main comparator just takes the given objectComparator
