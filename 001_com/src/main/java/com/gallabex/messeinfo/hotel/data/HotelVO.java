@@ -404,8 +404,10 @@ public class HotelVO extends OrganisationVO {
 
 				// availbility of main address information
 				InvalidValue.checkNull         (ive, getMainAddressVO(), FIELD_MAIN_ADDRESS, NULL_ALLOWED_MAIN_ADDRESS);
-				InvalidValue.checkNull         (ive, getMainAddressVO().getCity(), FIELD_MAIN_CITY, NULL_ALLOWED_MAIN_CITY);
-				InvalidValue.checkNull         (ive, getMainAddressVO().getCountryPK(), FIELD_MAIN_COUNTRY, NULL_ALLOWED_MAIN_COUNTRY);
+				if (getMainAddressVO() != null) {
+					InvalidValue.checkNull         (ive, getMainAddressVO().getCity(), FIELD_MAIN_CITY, NULL_ALLOWED_MAIN_CITY);
+					InvalidValue.checkNull         (ive, getMainAddressVO().getCountryPK(), FIELD_MAIN_COUNTRY, NULL_ALLOWED_MAIN_COUNTRY);
+				}
 
 				// The field is read directly, not through getGeoData(), so validating does not
 				// create an empty GeoData. With no geoData, latitude, longitude and description
@@ -577,11 +579,11 @@ public class HotelVO extends OrganisationVO {
 			s.append(", ");
 
 		s.append("country1=");
-			s.append(this.getAddress1().getCountryPK());
+			s.append(this.getAddress1() != null ? this.getAddress1().getCountryPK() : null);
 			s.append(", ");
 
 		s.append("city1=");
-			s.append(this.getAddress1().getCity());
+			s.append(this.getAddress1() != null ? this.getAddress1().getCity() : null);
 			s.append("]");
 
 		return s.toString();
