@@ -246,9 +246,10 @@ public class OptionalHotelBookingVO extends AbstractVO<Long> {
 
 
 	/**
-	 * Does not clear the valid flag, although validate() checks hotelContingentPK for null.
+	 * Clears the valid flag, since validate() checks hotelContingentPK for null.
 	 */
 	public void setHotelContingentPK(Long hotelContingentPK) {
+		this.valid = false;
 		this.hotelContingentPK = hotelContingentPK;
 	}
 
