@@ -354,6 +354,9 @@ abstract public class BookingVO extends AbstractVO<Long> {
 
 
 	public List<BookingRecipientVO> getInvoiceRecipientVOs() {
+		// The live list may be changed by the caller, so validation and the cached PK must be redone.
+		this.valid = false;
+		this.invoiceRecipientPK = null;
 		if (this.invoiceBookingRecipientVOs == null) {
 			this.invoiceBookingRecipientVOs = new ArrayList<>();
 		}
@@ -574,6 +577,7 @@ abstract public class BookingVO extends AbstractVO<Long> {
 
 		// Deleted history entries are dropped along with the active one.
 		BookingRecipientVO recipientVO = new BookingRecipientVO(this.id, newInvoiceRecipientPK, this.newTime, null);
+		// getInvoiceRecipientVOs clears valid and the cache; the cache is set again below.
 		// Make sure there is only one invoice recipient
 		this.getInvoiceRecipientVOs().clear();
 		this.getInvoiceRecipientVOs().add(recipientVO);
