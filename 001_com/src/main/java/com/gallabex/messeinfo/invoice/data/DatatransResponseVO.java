@@ -295,6 +295,9 @@ public class DatatransResponseVO extends AbstractVO<String> {
 		// currency
 		InvalidValue.checkString(ive, this.currency, FIELD_CURRENCY, NULL_ALLOWED_CURRENCY, MAX_LENGTH_CURRENCY);
 
+		// status
+		InvalidValue.checkString(ive, this.status, FIELD_STATUS, NULL_ALLOWED_STATUS, MAX_LENGTH_STATUS);
+
 		// uppMessageType
 		InvalidValue.checkString(ive, this.uppMsgType, FIELD_UPP_MESSAGE_TYPE, NULL_ALLOWED_UPP_MESSAGE_TYPE,
 				MAX_LENGTH_UPP_MESSAGE_TYPE);
