@@ -193,7 +193,9 @@ public class ImpersonalAccountVO extends AbstractVO<Integer> {
     public String getLabel() {
         String label = "";
         if (this.no != null) {
-            label = NUMBER_FORMAT.format(this.no.longValue());
+            synchronized (NUMBER_FORMAT) {
+                label = NUMBER_FORMAT.format(this.no.longValue());
+            }
             if (this.name != null) {
                 label += " - " + this.name;
             }
