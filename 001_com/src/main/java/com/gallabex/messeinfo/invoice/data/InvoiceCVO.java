@@ -724,24 +724,11 @@ public class InvoiceCVO extends AbstractCVO<Long, InvoiceVO> {
 						String currKey = keyBuilder.toString();
 
 						InvoicePositionCVO similarIP = ipMap.get(currKey);
-						// A later position with the same key is folded into the first clone. Its
-						// total net, tax and gross are added, and the count goes up by one. The
-						// unit amounts of the first position are kept.
+						// A later position with the same key is folded into the first clone: its
+						// count is added, and the total net, tax and gross follow from the count and
+						// the unit amounts, which the key makes equal.
 						if (similarIP != null) {
-							// Summiere alle Beträge auf dem bereits vorhandenen InvPos
-							BigDecimal total = similarIP.getVO().getAmountTotalNet();
-							total = total.add(currIP.getVO().getAmountTotalNet());
-							similarIP.getInvoicePositionVO().setAmountTotalNet(total);
-
-							total = similarIP.getVO().getAmountTotalTax();
-							total = total.add(currIP.getVO().getAmountTotalTax());
-							similarIP.getInvoicePositionVO().setAmountTotalTax(total);
-
-							total = similarIP.getVO().getAmountTotalGross();
-							total = total.add(currIP.getVO().getAmountTotalGross());
-							similarIP.getInvoicePositionVO().setAmountTotalGross(total);
-
-							similarIP.setCount(similarIP.getCount() + 1);
+							similarIP.setCount(similarIP.getCount() + currIP.getCount());
 						}
 						else {
 							// The clone is what gets summed and renumbered, so the original
@@ -998,7 +985,7 @@ public class InvoiceCVO extends AbstractCVO<Long, InvoiceVO> {
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
 		sb.append( getVO() );
-		sb.append("\templatePath: ");
+		sb.append("\ntemplatePath: ");
 		if (templateDataStoreVO == null) {
 			sb.append("null");
 		}
