@@ -470,8 +470,8 @@ public class InvoicePositionCVO extends AbstractCVO<Long, InvoicePositionVO> imp
 			}
 			else
 			{
-				// Adds exactly one per merged position, whatever count that position had.
-				lastIP.setCount(lastIP.getCount()+1);
+				// Adds the count of the merged position.
+				lastIP.setCount(lastIP.getCount()+currIP.getCount());
 				System.out.println("increase count of IP " + currIP.getDescription());
 			}
 		}
