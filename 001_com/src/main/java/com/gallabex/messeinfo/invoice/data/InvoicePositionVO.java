@@ -270,8 +270,7 @@ public class InvoicePositionVO extends AbstractVO<Long> {
 	}
 
 	/**
-	 * Cached total. setAmountNet clears it, but setCount does not, so a count changed after the
-	 * first read is not reflected until the net amount is set again.
+	 * Cached total. setAmountNet and setCount clear it, so the next read recomputes it.
 	 */
 	private BigDecimal amountTotalNet = null;
 
@@ -294,8 +293,8 @@ public class InvoicePositionVO extends AbstractVO<Long> {
 	}
 
 	/**
-	 * Lets code in this package replace the computed total. The next setAmountNet discards the
-	 * replacement.
+	 * Lets code in this package replace the computed total. The next setAmountNet or setCount
+	 * discards the replacement.
 	 */
 	void setAmountTotalNet(BigDecimal value) {
 		this.amountTotalNet = value;
@@ -509,6 +508,9 @@ public class InvoicePositionVO extends AbstractVO<Long> {
 
 	public void setCount(int count) {
 		this.count = count;
+		this.amountTotalNet = null;
+		this.amountTotalTax = null;
+		this.amountTotalGross = null;
 	}
 
 	public void setCurrency(String currency) {
