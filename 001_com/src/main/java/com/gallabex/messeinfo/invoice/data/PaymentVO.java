@@ -409,6 +409,7 @@ public class PaymentVO extends AbstractVO<Long> {
 		// Remove leading and trailing whitespace
 		// **************************************************************************************
 		documentNo = trim(documentNo);
+		chequeNo = trim(chequeNo);
 		// Fields are trimmed in place before any check. Length limits then apply to the trimmed
 		// text, and the stored values stay changed even when validation fails.
 		payerName = trim(payerName);
@@ -823,7 +824,7 @@ public class PaymentVO extends AbstractVO<Long> {
 	 * Caches names for one language at a time. A null language means the default locale's
 	 * language, and a call with any other language rebuilds the cache.
 	 */
-	public static HashMap<PaymentType, String> getPaymentTypeNameMap(String language) {
+	public static synchronized HashMap<PaymentType, String> getPaymentTypeNameMap(String language) {
 		if (language == null) {
 			language = Locale.getDefault().getLanguage();
 		}
@@ -835,15 +836,10 @@ public class PaymentVO extends AbstractVO<Long> {
 
 			i18nPaymentTypeNameLanguage = language;
 
-			if (i18nPaymentTypeNameMap == null) {
-				// A capacity of twice the number of types keeps every entry below HashMap's
-				// default 0.75 load threshold, so filling the map never rehashes.
-				i18nPaymentTypeNameMap = new HashMap<PaymentType, String> (PaymentType.values().length * 2);
-			} else {
-				// The same map instance is cleared and refilled. A map returned by an earlier call
-				// now holds the names in the new language.
-				i18nPaymentTypeNameMap.clear();
-			}
+			// A new map instance is created and filled, so a map returned by an earlier call keeps
+			// the names in its own language. A capacity of twice the number of types keeps every
+			// entry below HashMap's default 0.75 load threshold, so filling the map never rehashes.
+			i18nPaymentTypeNameMap = new HashMap<PaymentType, String> (PaymentType.values().length * 2);
 
 			for (int i = 0; i < PaymentType.values().length; i++) {
 				PaymentType paymentType = PaymentType.values()[i];
