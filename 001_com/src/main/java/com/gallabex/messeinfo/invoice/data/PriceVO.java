@@ -10,6 +10,7 @@ import com.gallabex.util.NumberHelper;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.Objects;
 
 /**
  * The prupose of this class is to collect all attributes of a price which belong to an
@@ -258,6 +259,15 @@ public class PriceVO implements Cloneable, Serializable {
 		}
 
 		return false;
+	}
+
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(this.amount, this.currency, this.taxRate, this.gross, //
+				this.impersonalAccountNo, this.impersonalAccountNoTax, //
+				this.costCenter1, this.costCenter2, //
+				this.invoiceNoRangePK);
 	}
 
 
