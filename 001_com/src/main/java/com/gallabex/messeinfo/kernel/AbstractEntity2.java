@@ -344,9 +344,13 @@ public abstract class AbstractEntity2<PrimaryKeyType> extends AbstractEntity<Pri
 			// can be resolved. A new context is created on every call.
 			jndiProperties.put(Context.URL_PKG_PREFIXES, "org.jboss.ejb.client.naming");
 			Context context = new InitialContext(jndiProperties);
-
-			CurrentUser currentUser = (CurrentUser) context.lookup(CURRENT_USER_BEAN_LOOKUP_NAME);
-			return currentUser;
+			try {
+				CurrentUser currentUser = (CurrentUser) context.lookup(CURRENT_USER_BEAN_LOOKUP_NAME);
+				return currentUser;
+			}
+			finally {
+				context.close();
+			}
 		}
 		catch (NamingException e) {
 			// Unchecked, so a failed lookup inside a persistence callback aborts the insert or

@@ -42,6 +42,8 @@ public class StandInContextFactory implements InitialContextFactory {
 				switch (method.getName()) {
 					case "lookup":
 						return lookup(String.valueOf(args[0]));
+					case "close":
+						return null;
 					case "toString":
 						return "server stand-in naming context";
 					case "hashCode":
