@@ -108,7 +108,7 @@ implements Cloneable, Serializable {
 		AbstractVO<?> vo2 = ((AbstractCVO<?, ?>) other).getVO();
 
 		if (EqualsHelper.isEqual(vo1, vo2)) {
-			if (EqualsHelper.isEqual(vo1.getPrimaryKey(), vo2.getPrimaryKey())) {
+			if (vo1 == null || EqualsHelper.isEqual(vo1.getPrimaryKey(), vo2.getPrimaryKey())) {
 				return true;
 			}
 		}
@@ -224,9 +224,10 @@ implements Cloneable, Serializable {
 		try {
 			@SuppressWarnings("unchecked")
 			AbstractCVO<PrimaryKeyType, ValueObjectType> clone = (AbstractCVO<PrimaryKeyType, ValueObjectType>) super.clone();
-			// Only the VO is deep-cloned. super.clone() copies data and cacheMap by reference, so
-			// a clone shares both with the original.
+			// Only the VO is deep-cloned. super.clone() copies data by reference, so a clone
+			// shares it with the original. The clone starts with its own empty cache.
 			clone.vo = vo != null ? (ValueObjectType) vo.clone() : null;
+			clone.cacheMap = null;
 			return clone;
 		}
 		catch (CloneNotSupportedException e) {
