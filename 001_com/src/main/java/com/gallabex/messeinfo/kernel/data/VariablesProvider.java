@@ -4,6 +4,8 @@ import com.gallabex.i18n.LanguageString;
 import com.gallabex.util.CollectionsHelper;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Map;
@@ -59,6 +61,8 @@ public class VariablesProvider {
 
 	private static void setVariables(Object object, Method[] methods, Map<String, String> variables)
 	{
+		// No-argument methods go first so that they win over overloads with the same name.
+		Arrays.sort(methods, Comparator.comparingInt(Method::getParameterCount));
 		for (Method method : methods)
 		{
 			Class<?> type = method.getReturnType();
