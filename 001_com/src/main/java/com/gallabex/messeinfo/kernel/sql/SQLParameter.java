@@ -112,11 +112,11 @@ public class SQLParameter implements Serializable {
         for (i = 0; i < params.length; i++) {
             param = params[i];
             if (param.isActive()){
-                String key = param.getSQLField().getKey();
+                String key = param.getKey();
                 if (param != null && key != null) {
                     // NOT_EQUAL terms are never grouped, because OR-ing two inequalities on one
                     // field would hold for nearly every row.
-                    if (i + 1 < params.length && key.equals(params[i + 1].getSQLField().getKey()) && !param.getSQLOperator().equals(SQLOperator.NOT_EQUAL) && !(params[i + 1].getSQLOperator().equals(SQLOperator.NOT_EQUAL))) {
+                    if (i + 1 < params.length && key.equals(params[i + 1].getKey()) && !param.getSQLOperator().equals(SQLOperator.NOT_EQUAL) && !(params[i + 1].getSQLOperator().equals(SQLOperator.NOT_EQUAL))) {
                         if (mode == AND) {
                             mode = AND_TO_OR;
                         } else if (mode == AND_TO_OR) {
@@ -140,6 +140,15 @@ public class SQLParameter implements Serializable {
                     }
 
                     String whereTerm = param.getWhereTerm(valueList);
+
+                    if (whereTerm == null) {
+                        if (mode == AND_TO_OR) {
+                            // no group was opened, so the next member starts over
+                            mode = AND;
+                        } else if (mode == OR_TO_AND) {
+                            where.append(")");
+                        }
+                    }
 
                     if (whereTerm != null) {
                         if (mode == AND) {
