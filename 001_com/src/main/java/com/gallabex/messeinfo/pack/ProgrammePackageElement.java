@@ -85,6 +85,7 @@ public class ProgrammePackageElement extends AbstractEntity2<Long> {
 	 * step.
 	 */
 	public void setPackage(Package petPackage) {
+		this.valid = false;
 		this.myPackage = petPackage;
 	}
 
@@ -94,6 +95,7 @@ public class ProgrammePackageElement extends AbstractEntity2<Long> {
 	}
 
 	public void setProgrammeOfferingPK(Long programmeOfferingPK) {
+		this.valid = false;
 		this.programmeOfferingPK = programmeOfferingPK;
 	}
 
@@ -103,6 +105,7 @@ public class ProgrammePackageElement extends AbstractEntity2<Long> {
 	}
 
 	public void setPosition(Integer position) {
+		this.valid = false;
 		this.position = position;
 	}
 
@@ -112,6 +115,7 @@ public class ProgrammePackageElement extends AbstractEntity2<Long> {
 	}
 
 	public void setAmount(BigDecimal amount) {
+		this.valid = false;
 		this.amount = amount;
 	}
 
