@@ -353,7 +353,9 @@ public class Participant extends Person implements IParticipant {
 		companionOfPK = participant.companionOfPK;
 		groupManagerPK = participant.groupManagerPK;
 		anonym = participant.anonym;
+		secondPersonID = participant.secondPersonID;
 		secondPerson = participant.secondPerson;
+		hotelCostCoverage = participant.hotelCostCoverage != null ? participant.hotelCostCoverage.clone() : null;
 
 		getMembership().copyFrom(participant.getMembership());
 		preferredProgrammePaymentType = participant.preferredProgrammePaymentType;
