@@ -71,7 +71,7 @@ public class ParticipantCorrespondence extends AbstractCorrespondence {
 	public String toString() {
 		StringBuilder builder = new StringBuilder(super.toString());
 		builder.append("\n - participantId=").append(participantId);
-		builder.append("\\n");
+		builder.append("\n");
 		return builder.toString();
 	}
 
