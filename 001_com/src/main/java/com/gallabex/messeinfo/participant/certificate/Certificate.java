@@ -115,6 +115,8 @@ public class Certificate extends XMLParameter implements Serializable {
 	 * Replaces both the list and the rule child elements. A null argument leaves no rules.
 	 */
 	public void setRuleList(List<Rule> rules) {
+		if (rules != null)
+			rules = new ArrayList<>(rules);
 		ruleList.clear();
 
 		Element rootElement = getRootElement();
