@@ -138,6 +138,8 @@ public class CertificatePolicy extends XMLParameter implements Serializable {
      * A null argument leaves both empty.
      */
     public void setCertificateList(List<Certificate> certificates) {
+        // Copy first, as the argument may be the cached list itself.
+        if (certificates != null) certificates = new ArrayList<Certificate>(certificates);
         // Going through the getter makes sure the list exists before it is cleared.
         getCertificateList().clear();
 
@@ -179,9 +181,8 @@ public class CertificatePolicy extends XMLParameter implements Serializable {
         int result = 1;
         // Every constructor sets defaultEFNSettings, so no null check is needed here.
         result = prime * result + defaultEFNSettings.hashCode();
-        // certificateList stays null until first loaded, so it only contributes once it has been
-        // read.
-        result = prime * result + ((certificateList == null) ? 0 : certificateList.hashCode());
+        // The certificate list is loaded here if needed, so it always contributes.
+        result = prime * result + getCertificateList().hashCode();
         return result;
     }
 
@@ -200,11 +201,7 @@ public class CertificatePolicy extends XMLParameter implements Serializable {
         } else if (!defaultEFNSettings.equals(other.defaultEFNSettings)) {
             return false;
         }
-        if (certificateList == null) {
-            if (other.certificateList != null) {
-                return false;
-            }
-        } else if (!certificateList.equals(other.certificateList)) {
+        if (!getCertificateList().equals(other.getCertificateList())) {
             return false;
         }
         // Base XMLParameter state is compared last, after the cheaper field checks.
