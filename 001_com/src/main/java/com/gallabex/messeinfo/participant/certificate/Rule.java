@@ -9,6 +9,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.jdom2.Element;
 
@@ -82,7 +83,7 @@ public class Rule extends XMLParameter implements Serializable {
 		// construction fails.
 		String resultStr = getRootAttribute(RESULT_ATTRIBUTE);
 		if (resultStr != null) {
-			this.result = Result.valueOf(resultStr.toUpperCase());
+			this.result = Result.valueOf(resultStr.toUpperCase(Locale.ENGLISH));
 		}
 
 		// Every boolean flag defaults to false when its attribute is absent.
@@ -127,7 +128,7 @@ public class Rule extends XMLParameter implements Serializable {
 		String operatorStr = getRootAttribute(EFNSettings.CUSTOM_FIELD_OPERATOR_ATTRIBUTE);
 		// Same parsing rule as result: case-insensitive constant name, unknown values throw.
 		if (operatorStr != null) {
-			this.customFieldOperator = Operator.valueOf(operatorStr.toUpperCase());
+			this.customFieldOperator = Operator.valueOf(operatorStr.toUpperCase(Locale.ENGLISH));
 		}
 		this.customFieldValue = getRootAttribute(EFNSettings.CUSTOM_FIELD_VALUE_ATTRIBUTE);
 	}
@@ -192,6 +193,7 @@ public class Rule extends XMLParameter implements Serializable {
 	public void setParticipantTypeIDs(List<Long> value) {
 		this.participantTypeIDs = value;
 		this.setRootAttribute(PARTICIPANT_TYPE_IDS_ATTRIBUTE, value);
+		this.setRootAttribute(PARTICIPANT_TYPE_ID_ATTRIBUTE, (String) null);
 	}
 
 	/**
@@ -205,6 +207,7 @@ public class Rule extends XMLParameter implements Serializable {
 
 		String separatedStr = TypeHelper.getSeparatedString(participantTypeIDs, PK_LIST_SEPARATOR);
 		this.setRootAttribute(PARTICIPANT_TYPE_IDS_ATTRIBUTE, separatedStr);
+		this.setRootAttribute(PARTICIPANT_TYPE_ID_ATTRIBUTE, (String) null);
 	}
 
 
