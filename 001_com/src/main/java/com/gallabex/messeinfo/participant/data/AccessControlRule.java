@@ -6,7 +6,9 @@ import com.gallabex.util.TypeHelper;
 
 import java.io.Serializable;
 import java.text.ParseException;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.Locale;
 
 import org.jdom2.Element;
 import org.jdom2.JDOMException;
@@ -67,7 +69,7 @@ public class AccessControlRule implements Serializable {
 			// Matching ignores case, so "allow" gives ALLOW. An unrecognised name makes valueOf
 			// throw IllegalArgumentException, so the check below is reached only when the
 			// attribute is missing.
-			ruleType = RuleType.valueOf( typeValue.toUpperCase() );
+			ruleType = RuleType.valueOf( typeValue.toUpperCase(Locale.ENGLISH) );
 		}
 		// The type is the one mandatory attribute. The error lists every RuleType as an allowed
 		// option.
@@ -332,6 +334,19 @@ public class AccessControlRule implements Serializable {
 			);
 		} catch (Exception e) {}
 		return false;
+	}
+	
+	
+	/**
+	 * Uses the same fields as equals, so equal rules give equal hash codes.
+	 */
+	@Override
+	public int hashCode() {
+		return Arrays.hashCode(new Object[] {
+			ruleType, badgeType, startTime, endTime, participantTypeId, participantStateId,
+			demandsBooking, demandsPaidBooking, programmePointBookingId, programmeOfferingBookingId,
+			paidProgrammePointBookingId, paidProgrammeOfferingBookingId, workGroupId, maxAllow
+		});
 	}
 	
 }
