@@ -5,6 +5,7 @@ import com.gallabex.messeinfo.exception.InvalidValuesException;
 import com.gallabex.messeinfo.kernel.data.AbstractVO;
 import com.gallabex.util.BarCodeHelper;
 
+import java.util.Arrays;
 import java.util.Date;
 
 /**
@@ -217,10 +218,9 @@ public class BadgeVO extends AbstractVO<Long> {
 
 	public void setBadgeID(byte[] cardID) {
 		this.valid = false;
-		// cardID must not be null. The array is copied so that later changes to the caller's array
+		// A null cardID clears the field. The array is copied so that later changes to the caller's array
 		// do not alter this badge.
-		this.badgeID = new byte[cardID.length];
-		System.arraycopy(cardID, 0, this.badgeID, 0, cardID.length);
+		this.badgeID = cardID != null ? cardID.clone() : null;
 	}
 
 
@@ -373,7 +373,7 @@ public class BadgeVO extends AbstractVO<Long> {
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
 		sb.append("id = ").append(id);
-		sb.append("\nbadgeID = ").append(badgeID);
+		sb.append("\nbadgeID = ").append(Arrays.toString(badgeID));
 		sb.append("\nbadgeNo = ").append(badgeNo);
 		sb.append("\ntype = ").append(type);
 		sb.append("\ndisable = ").append(disable);
