@@ -5,6 +5,7 @@ import com.gallabex.messeinfo.exception.InvalidValuesException;
 import com.gallabex.messeinfo.kernel.data.AbstractVO;
 import com.gallabex.util.BarCodeHelper;
 
+import java.util.Arrays;
 import java.util.Date;
 
 /**
@@ -275,10 +276,9 @@ public class ContactVO extends AbstractVO<Long> {
 
 	public void setBadgeID(byte[] cardID) {
 		this.valid = false;
-		// cardID must not be null. Copying keeps later changes to the caller's array out of this
+		// A null cardID clears the field. Copying keeps later changes to the caller's array out of this
 		// VO.
-		this.badgeID = new byte[cardID.length];
-		System.arraycopy(cardID, 0, this.badgeID, 0, cardID.length);
+		this.badgeID = cardID != null ? cardID.clone() : null;
 	}
 
 	public void setBadgeNo(Integer badgeNo) {
@@ -413,10 +413,10 @@ public class ContactVO extends AbstractVO<Long> {
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
 		sb.append("id = ").append(id);
-		sb.append("\nbadgeID = ").append(badgeID);
+		sb.append("\nbadgeID = ").append(Arrays.toString(badgeID));
 		sb.append("\nbadgeNo = ").append(badgeNo);
 		sb.append("\ntype = ").append(type);
-		sb.append("\npassword = ").append(password);
+		sb.append("\npassword = ").append(password != null ? "****" : null);
 		sb.append("\nhandOut = ").append(handOut);
 		sb.append("\ndisable = ").append(disable);
 		sb.append("\nlastUse = ").append(lastUse);
