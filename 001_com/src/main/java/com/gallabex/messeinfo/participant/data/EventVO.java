@@ -621,7 +621,7 @@ public class EventVO extends AbstractVO<Long> {
 		// Nullability for the digital event fields comes from the FieldMetadata constants rather
 		// than from NULL_ALLOWED flags. isNotNull() is negated because the check methods take a
 		// null-allowed flag.
-		InvalidValue.checkNull(ive, digitalEventProvider, DIGITAL_EVENT_PROVIDER.getProperty(), !DIGITAL_EVENT_URL.isNotNull());
+		InvalidValue.checkNull(ive, digitalEventProvider, DIGITAL_EVENT_PROVIDER.getProperty(), !DIGITAL_EVENT_PROVIDER.isNotNull());
 		InvalidValue.checkString(ive, digitalEventUrl, DIGITAL_EVENT_URL.getProperty(), !DIGITAL_EVENT_URL.isNotNull(), DIGITAL_EVENT_URL.getMaxLength());
 		InvalidValue.checkNull(ive, digitalEventStart, DIGITAL_EVENT_START_TIME.getProperty(), !DIGITAL_EVENT_START_TIME.isNotNull());
 		InvalidValue.checkNull(ive, digitalEventEnd, DIGITAL_EVENT_END_TIME.getProperty(), !DIGITAL_EVENT_END_TIME.isNotNull());
@@ -1498,7 +1498,7 @@ public class EventVO extends AbstractVO<Long> {
 		String tabName = null;
 		LanguageString ls = getCustomFieldTabName(n);
 		if (ls != null) {
-			tabName = ls.getString();
+			tabName = ls.getString(language, true);
 		}
 
 		// Falls back when the title is null or empty. For example, tab 2 without a title gets the
