@@ -143,8 +143,8 @@ public class FormProgrammePointTypeConfigVO extends AbstractVO<Long> {
 		// Collects every failure so the caller gets all invalid fields in one exception.
 		InvalidValuesException ive = new InvalidValuesException();
 
-		InvalidValue.checkNull(ive, position, FIELD_PROGRAMME_POINT_TYPE, NULL_ALLOWED_PROGRAMME_POINT_TYPE);
-		InvalidValue.checkNull(ive, position, FIELD_REGISTRATION_FORM_CONFIG, NULL_ALLOWED_REGISTRATION_FORM_CONFIG);
+		InvalidValue.checkNull(ive, programmePointTypePK, FIELD_PROGRAMME_POINT_TYPE, NULL_ALLOWED_PROGRAMME_POINT_TYPE);
+		InvalidValue.checkNull(ive, registrationFormConfigPK, FIELD_REGISTRATION_FORM_CONFIG, NULL_ALLOWED_REGISTRATION_FORM_CONFIG);
 		InvalidValue.checkInteger(ive, this.position, FIELD_POSITION, NULL_ALLOWED_POSITION, MAX_POSITION, MIN_POSITION);
         // Note the argument order here: maximum comes before minimum.
         InvalidValue.checkInteger(ive, this.maxBookingCount, FIELD_MAX_BOOKING_COUNT, NULL_ALLOWED_MAX_BOOKING_COUNT, MAX_MAX_BOOKING_COUNT, MIN_MAX_BOOKING_COUNT);
