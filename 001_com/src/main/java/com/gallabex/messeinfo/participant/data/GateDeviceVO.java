@@ -322,6 +322,7 @@ public class GateDeviceVO extends AbstractVO<Long> {
 
 
 	public void setMacAddress1(String macAddress1) {
+		valid = false;
 		this.macAddress1 = macAddress1;
 	}
 
@@ -332,6 +333,7 @@ public class GateDeviceVO extends AbstractVO<Long> {
 
 
 	public void setMacAddress2(String macAddress2) {
+		valid = false;
 		this.macAddress2 = macAddress2;
 	}
 }
