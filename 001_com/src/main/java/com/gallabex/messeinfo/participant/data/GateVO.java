@@ -309,6 +309,7 @@ public class GateVO extends AbstractVO<Long> {
 
 
 	public void setMacAddress1(String macAddress1) {
+		valid = false;
 		this.macAddress1 = macAddress1;
 	}
 
@@ -319,6 +320,7 @@ public class GateVO extends AbstractVO<Long> {
 
 
 	public void setMacAddress2(String macAddress2) {
+		valid = false;
 		this.macAddress2 = macAddress2;
 	}
 
