@@ -163,4 +163,13 @@ public class LeadPolicy implements Serializable {
 		}
 	}
 
+	// hashCode method, based only on values compared by equals
+	@Override
+	public int hashCode() {
+		int result = checkDirection ? 1 : 0;
+		result = 31 * result + (denySuccessiveIns ? 1 : 0);
+		result = 31 * result + accessControlRules.hashCode();
+		return result;
+	}
+
 }
