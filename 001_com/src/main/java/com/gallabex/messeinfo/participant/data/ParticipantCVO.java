@@ -248,6 +248,7 @@ public class ParticipantCVO extends PersonCVO implements IParticipant {
 			    				for (String ppTypeParameterName : programmePointTypeNames) {
 									if ( programmePointType.getName().containsString(ppTypeParameterName) ) {
 										result.add( programmeBooking );
+										break;
 									}
 			    				}
 			    			}
