@@ -853,7 +853,7 @@ public class ParticipantVO extends PersonVO implements IParticipant {
 		// and values at 09:00 and 11:00 give 11:00.
 		Date maxNewTime = this.newTime;
 
-		for (ParticipantCustomFieldValue customFieldValue : this.participantCustomFieldValues) {
+		for (ParticipantCustomFieldValue customFieldValue : this.getCustomFieldValues()) {
 			if (customFieldValue.getNewTime().after(maxNewTime)) {
 				maxNewTime = customFieldValue.getNewTime();
 			}
@@ -868,7 +868,7 @@ public class ParticipantVO extends PersonVO implements IParticipant {
 		// 09:30 give 10:00.
 		Date maxEditTime = this.editTime;
 
-		for (ParticipantCustomFieldValue customFieldValue : this.participantCustomFieldValues) {
+		for (ParticipantCustomFieldValue customFieldValue : this.getCustomFieldValues()) {
 			if (customFieldValue.getEditTime().after(maxEditTime)) {
 				maxEditTime = customFieldValue.getEditTime();
 			}
