@@ -608,7 +608,7 @@ public class ProgrammeBookingVO extends BookingVO {
 	 */
 	private CurrencyAmount getUnitCurrencyAmount(CurrencyAmount currencyAmount) {
 		CurrencyAmount result = currencyAmount;
-		if (getCount() > 1) {
+		if (getCount() > 1 && currencyAmount.getAmount() != null) {
 			BigDecimal amount = currencyAmount.getAmount();
 			try {
 				amount = amount.divide(new BigDecimal(getCount()));
