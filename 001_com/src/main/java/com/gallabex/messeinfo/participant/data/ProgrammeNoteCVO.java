@@ -92,6 +92,7 @@ public class ProgrammeNoteCVO
 			// A booking on the wait list has a wait position and neither a booking date nor a
 			// cancelation date.
 			this.isWaitListNote =
+				this.getProgrammeBookingCVO() != null &&
 				this.getProgrammeBookingCVO().isWaitList() &&
 				(this.isBenefitRecipient() || this.isInvoiceRecipient()) &&
 				(
