@@ -69,7 +69,7 @@ public class ProgrammePointVO extends AbstractVO<Long> {
 	public static final boolean NULL_ALLOWED_ONLINE_INFO = true;
 
 	// field meeting point
-	public static final String FIELD_MEETING_POINT = "meeting point";
+	public static final String FIELD_MEETING_POINT = "meetingPoint";
 	public static final boolean NULL_ALLOWED_MEETING_POINT = true;
 
 	// field end point
@@ -521,8 +521,8 @@ public class ProgrammePointVO extends AbstractVO<Long> {
 	@Override
 	public ProgrammePointVO clone() {
 		// The language strings, the label/text combinations and the lead policy XML are cloned so
-		// edits to the clone do not reach this object. All other fields stay as super.clone() set
-		// them.
+		// edits to the clone do not reach this object. The cached lead policy is dropped so the
+		// clone rebuilds it from its own XML. All other fields stay as super.clone() set them.
 		ProgrammePointVO clone = (ProgrammePointVO) super.clone();
 		clone.name = LanguageString.cloneIfNotNull( this.name );
 		clone.onlineInfo = LanguageString.cloneIfNotNull( this.onlineInfo );
@@ -531,6 +531,7 @@ public class ProgrammePointVO extends AbstractVO<Long> {
 		clone.info = LanguageString.cloneIfNotNull( this.info );
 		clone.labelTextCombinationsVO = (labelTextCombinationsVO != null) ? labelTextCombinationsVO.clone() : null;
 		clone.leadPolicyXML = (this.leadPolicyXML != null) ? this.leadPolicyXML.clone() : null;
+		clone.leadPolicy = null;
 		return clone;
 	}
 
@@ -569,6 +570,7 @@ public class ProgrammePointVO extends AbstractVO<Long> {
 		InvalidValue.checkString(ive, externalId, FIELD_EXTERNAL_ID, NULL_ALLOWED_EXTERNAL_ID);
 		InvalidValue.checkLanguageString(ive, name, FIELD_NAME, NULL_ALLOWED_NAME);
 		InvalidValue.checkLanguageString(ive, info, FIELD_INFO, NULL_ALLOWED_INFO);
+		InvalidValue.checkLanguageString(ive, onlineInfo, FIELD_ONLINE_INFO, NULL_ALLOWED_ONLINE_INFO);
 		InvalidValue.checkLanguageString(ive, meetingPoint, FIELD_MEETING_POINT, NULL_ALLOWED_MEETING_POINT);
 		InvalidValue.checkLanguageString(ive, endPoint, FIELD_END_POINT, NULL_ALLOWED_END_POINT);
 
@@ -608,7 +610,7 @@ public class ProgrammePointVO extends AbstractVO<Long> {
 		}
 
 		InvalidValue.checkNull(ive, warnEmailStatus, FIELD_WARN_EMAIL_STATUS, NULL_ALLOWED_WARN_EMAIL_STATUS);
-		InvalidValue.checkNull(ive, warnEmailMessage, FIELD_WARN_EMAIL_MESSAGE, NULL_ALLOWED_WARN_EMAIL_MESSAGE);
+		InvalidValue.checkString(ive, warnEmailMessage, FIELD_WARN_EMAIL_MESSAGE, NULL_ALLOWED_WARN_EMAIL_MESSAGE, MAX_LENGTH_WARN_EMAILMESSAGE);
 
 		//minNumber Vs maxNumber
 		if (minNumber != null && maxNumber != null) {
@@ -797,6 +799,7 @@ public class ProgrammePointVO extends AbstractVO<Long> {
 
 
 	public void setExternalId(String externalId) {
+		valid = false;
 		this.externalId = externalId;
 	}
 
