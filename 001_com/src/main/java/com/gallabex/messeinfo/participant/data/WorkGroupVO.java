@@ -321,6 +321,7 @@ public class WorkGroupVO extends AbstractVO<Long> {
 			sb.append(name);
 		}
 		sb.append(" (");
+		int labelStart = sb.length();
 
 		String dateTimeInterval = DateHelper.formatDateTime(startTime, endTime, locale);
 		if (dateTimeInterval != null) {
@@ -328,14 +329,14 @@ public class WorkGroupVO extends AbstractVO<Long> {
 		}
 
 		if (location != null) {
-			if (sb.length() > 0) {
+			if (sb.length() > labelStart) {
 				sb.append(", ");
 			}
 			sb.append(location);
 		}
 
 		if (speaker != null) {
-			if (sb.length() > 0) {
+			if (sb.length() > labelStart) {
 				sb.append(", ");
 			}
 			sb.append(speaker);
