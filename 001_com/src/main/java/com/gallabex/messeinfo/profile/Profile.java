@@ -381,6 +381,7 @@ public class Profile extends Person {
 		valid = profile.valid;
 		profileStatus = profile.profileStatus;
 
+		secondPersonID = profile.secondPersonID;
 		// keep the proxy object, do not load proxy due to copyFrom()
 		secondPerson = profile.secondPerson;
 
@@ -736,10 +737,12 @@ public class Profile extends Person {
 		if( customField != null ) {
 
 			// get the CFV corresponding to this CF
-			for (ProfileCustomFieldValue customFieldValue : this.profileCustomFieldValues) {
-				if( customFieldValue.getCustomFieldPK().equals( customField.getID() )) {
-					result = customFieldValue;
-					break;
+			if (this.profileCustomFieldValues != null) {
+				for (ProfileCustomFieldValue customFieldValue : this.profileCustomFieldValues) {
+					if( customFieldValue.getCustomFieldPK().equals( customField.getID() )) {
+						result = customFieldValue;
+						break;
+					}
 				}
 			}
 
@@ -770,7 +773,7 @@ public class Profile extends Person {
 
 		ProfileCustomField customField = this.getProfileCustomFieldByName(name);
 		
-		if( customField != null ) {
+		if( customField != null && this.profileCustomFieldValues != null ) {
 			// get the CFV corresponding to this CF
 			for (ProfileCustomFieldValue customFieldValue : this.profileCustomFieldValues) {
 				if( customFieldValue.getCustomFieldPK().equals( customField.getID() )) {
