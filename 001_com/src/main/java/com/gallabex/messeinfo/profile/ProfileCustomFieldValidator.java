@@ -55,7 +55,7 @@ public class ProfileCustomFieldValidator
 			}
 
 			// New profile: values must not reference any profile. A Long.MIN_VALUE placeholder is
-			// set for validation and reset to null only when validate() succeeds.
+			// set for validation and reset to null after each value has been validated.
 			final boolean newProfile = (profile.getID() == null);
 			for (final ProfileCustomFieldValue customFieldValue : customFieldValueList)
 			{
@@ -89,12 +89,6 @@ public class ProfileCustomFieldValidator
 				try
 				{
 					customFieldValue.validate();
-
-					/* Set the ProfilePK back to null */
-					if (newProfile)
-					{
-						customFieldValue.setProfilePK(null);
-					}
 				}
 				catch (InvalidValuesException e)
 				{
@@ -105,6 +99,14 @@ public class ProfileCustomFieldValidator
 					else
 					{
 						ive.add(e);
+					}
+				}
+				finally
+				{
+					/* Set the ProfilePK back to null */
+					if (newProfile)
+					{
+						customFieldValue.setProfilePK(null);
 					}
 				}
 			}
