@@ -31,7 +31,7 @@ public class ProfileRelation extends AbstractEntity2<Long>
 	protected ProfileRelationSettings profileRelationSettings;
 
 	/**
-	 * Caches the result of validate(). setID clears it.
+	 * Caches the result of validate(). The ID setters clear it.
 	 */
 	private boolean valid = false;
 
@@ -100,6 +100,7 @@ public class ProfileRelation extends AbstractEntity2<Long>
 
 	public void setProfile1ID(Long profileID)
 	{
+		this.valid = false;
 		this.profile1ID = profileID;
 	}
 
@@ -124,6 +125,7 @@ public class ProfileRelation extends AbstractEntity2<Long>
 
 	public void setProfile2ID(Long profileID)
 	{
+		this.valid = false;
 		this.profile2ID = profileID;
 	}
 
@@ -148,6 +150,7 @@ public class ProfileRelation extends AbstractEntity2<Long>
 
 	public void setProfileRelationTypeID(Long profileRelationTypeID)
 	{
+		this.valid = false;
 		this.profileRelationTypeID = profileRelationTypeID;
 	}
 
