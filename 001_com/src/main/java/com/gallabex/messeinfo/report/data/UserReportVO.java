@@ -126,8 +126,8 @@ public class UserReportVO extends AbstractVO<Long> {
             null,
             // complete
             false,
-            // templateID is initialized with the userReportDirID
-            userReportDirID
+            // templateID
+            null
         );
         // xmlRequestSource is null at this point, so this builds a fresh request with no language
         // or format. Because id is null too, no user report PK is written yet.
