@@ -254,7 +254,7 @@ public class GeoData implements Serializable, Cloneable {
 				return false;
 			}
 		}
-		else if (latitude.compareTo(other.latitude) != 0) {
+		else if (other.latitude == null || latitude.compareTo(other.latitude) != 0) {
 			return false;
 		}
 		
@@ -263,7 +263,7 @@ public class GeoData implements Serializable, Cloneable {
 				return false;
 			}
 		}
-		else if (longitude.compareTo(other.longitude) != 0) {
+		else if (other.longitude == null || longitude.compareTo(other.longitude) != 0) {
 			return false;
 		}
 
@@ -295,6 +295,7 @@ public class GeoData implements Serializable, Cloneable {
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
+		DecimalFormat df = (DecimalFormat) DF.clone();
 
 		// latitude
 		sb.append("N");
@@ -302,7 +303,7 @@ public class GeoData implements Serializable, Cloneable {
 			// DF uses the JVM default locale, so the decimal separator can differ from the '.' the
 			// pattern classes print. The N/E prefix is fixed and a negative value keeps its minus
 			// sign, e.g. "N-33.9°".
-			sb.append(DF.format(latitude));
+			sb.append(df.format(latitude));
 		}
 		else {
 			sb.append('-');
@@ -313,7 +314,7 @@ public class GeoData implements Serializable, Cloneable {
 		// longitude
 		sb.append("E");
 		if (longitude != null) {
-			sb.append(DF.format(longitude));
+			sb.append(df.format(longitude));
 		}
 		else {
 			sb.append('-');
