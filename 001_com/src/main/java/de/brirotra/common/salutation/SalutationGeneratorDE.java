@@ -53,7 +53,7 @@ public class SalutationGeneratorDE extends AbstractSalutationGenerator {
 					(person.getGenderAsGender() == Gender.DIVERSE) || (person2.getGenderAsGender() == Gender.DIVERSE) ||
 
 					// is last name different or nobility different or degree or nobility, mandate or function is present for one person???
-					!person.getLastName().equals(person2.getLastName()) ||
+					! EqualsHelper.isEqual(person.getLastName(), person2.getLastName()) ||
 					! EqualsHelper.isEqual(person.getNobilityPrefix(), person2.getNobilityPrefix()) ||
 					person.getDegree() != null ||
 					person.getNobility() != null ||
