@@ -72,12 +72,13 @@ public class SalutationGeneratorTH extends AbstractSalutationGenerator {
 
 			if (
 				// if both gender are as expected
-				person.getGenderAsGender() != Gender.UNKNOWN && person2.getGenderAsGender() != Gender.UNKNOWN
+				(person.getGenderAsGender() == Gender.MALE || person.getGenderAsGender() == Gender.FEMALE)
+				&& (person2.getGenderAsGender() == Gender.MALE || person2.getGenderAsGender() == Gender.FEMALE)
 				// and male / female
 				&& person.getGenderAsGender() != person2.getGenderAsGender()
 
 				// and the lastNames match
-				&& person.getLastName().equals( person2.getLastName() )
+				&& EqualsHelper.isEqual( person.getLastName(), person2.getLastName() )
 				&& EqualsHelper.isEqual( person.getNobilityPrefix(), person2.getNobilityPrefix() )
 
 				// and none of the persons was more complicated by having a title
