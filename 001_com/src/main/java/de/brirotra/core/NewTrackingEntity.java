@@ -160,17 +160,21 @@ implements INewTrackingEntity {
 			// own lookup.
 			jndiProperties.put(Context.URL_PKG_PREFIXES, "org.jboss.ejb.client.naming");
 			Context context = new InitialContext(jndiProperties);
+			try {
+				// lookup name: "java:module/" + simple interface name + "!" + full interface name
+				StringBuilder lookupName = new StringBuilder(256);
+				lookupName.append("java:module/");
+				lookupName.append(CurrentUser.class.getSimpleName());
+				lookupName.append("!");
+				lookupName.append(CurrentUser.class.getName());
 
-			// lookup name: "java:module/" + simple interface name + "!" + full interface name
-			StringBuilder lookupName = new StringBuilder(256);
-			lookupName.append("java:module/");
-			lookupName.append(CurrentUser.class.getSimpleName());
-			lookupName.append("!");
-			lookupName.append(CurrentUser.class.getName());
+				CurrentUser currentUserBean = (CurrentUser) context.lookup(lookupName.toString());
 
-			CurrentUser currentUserBean = (CurrentUser) context.lookup(lookupName.toString());
-
-			return currentUserBean;
+				return currentUserBean;
+			}
+			finally {
+				context.close();
+			}
 		}
 		catch (NamingException e) {
 			// Wrapped as unchecked so the lifecycle hooks do not have to declare it. The failure
