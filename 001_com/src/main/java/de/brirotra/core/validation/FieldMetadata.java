@@ -150,11 +150,11 @@ public class FieldMetadata implements Serializable, I18NString {
 				Object propertyObject = null;
 				String methodName = BeanHelper.toGetMethodName(property);
 				Method method = BeanHelper.getDeclaredMethod(currentClass, methodName);
-				if (method != null) {
+				// currentObject is null when no object was passed or an earlier getter returned
+				// null; the field type below is used then.
+				if (method != null && currentObject != null) {
 					try {
 						method.setAccessible(true);
-						// currentObject is null when no object was passed or an earlier getter
-						// returned null.
 						propertyObject = method.invoke(currentObject);
 					}
 					catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException e1) {
@@ -1391,6 +1391,10 @@ public class FieldMetadata implements Serializable, I18NString {
 		}
 	}
 
+	private static int toIntSaturated(BigDecimal value) {
+		return value.max(BigDecimal.valueOf(Integer.MIN_VALUE)).min(BigDecimal.valueOf(Integer.MAX_VALUE)).intValue();
+	}
+
 	private void applyMinimumMaximum(Object widget) {
 		Class<? extends Object> widgetClass = widget.getClass();
 		BigDecimal min = getMin();
@@ -1432,7 +1436,7 @@ public class FieldMetadata implements Serializable, I18NString {
 			try {
 				Method method = widgetClass.getMethod("setMinimum", int.class);
 				if (method != null) {
-					method.invoke(widget, min.intValue());
+					method.invoke(widget, toIntSaturated(min));
 					break minimum;
 				}
 			}
@@ -1443,8 +1447,8 @@ public class FieldMetadata implements Serializable, I18NString {
 			try {
 				Method method = widgetClass.getMethod("setMinValue", Integer.class);
 				if (method != null) {
-					// intValue keeps only the low 32 bits of the bound.
-					method.invoke(widget, min.intValue());
+					// The bound is clamped to the int range.
+					method.invoke(widget, toIntSaturated(min));
 					break minimum;
 				}
 			}
@@ -1469,7 +1473,7 @@ public class FieldMetadata implements Serializable, I18NString {
 			try {
 				Method method = widgetClass.getMethod("setMaximum", int.class);
 				if (method != null) {
-					method.invoke(widget, max.intValue());
+					method.invoke(widget, toIntSaturated(max));
 					return;
 				}
 			}
@@ -1480,7 +1484,7 @@ public class FieldMetadata implements Serializable, I18NString {
 			try {
 				Method method = widgetClass.getMethod("setMaxValue", Integer.class);
 				if (method != null) {
-					method.invoke(widget, max.intValue());
+					method.invoke(widget, toIntSaturated(max));
 					return;
 				}
 			}
