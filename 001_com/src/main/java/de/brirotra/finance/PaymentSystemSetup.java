@@ -251,6 +251,9 @@ public class PaymentSystemSetup extends EditTrackingEntity<Long> {
 				setPayEngineSetup(payEngineSetup);
 			}
         }
+		catch (InvalidValuesException e) {
+			throw e;
+		}
 		catch (ErrorMessageException e) {
 			// Parse failures surface as validation errors rather than ErrorMessageException.
 			throw new InvalidValuesException(e.getI18NMessage());
