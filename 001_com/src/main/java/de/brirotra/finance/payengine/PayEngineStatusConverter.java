@@ -16,6 +16,9 @@ public class PayEngineStatusConverter implements AttributeConverter<PayEngineSta
 	 */
 	@Override
 	public Integer convertToDatabaseColumn(PayEngineStatus payEngineStatus) {
+		if (payEngineStatus == null) {
+			return null;
+		}
 		return payEngineStatus.getStatus();
 	}
 
@@ -23,6 +26,9 @@ public class PayEngineStatusConverter implements AttributeConverter<PayEngineSta
 	@Override
 	public PayEngineStatus convertToEntityAttribute(Integer status) {
 		// Stored codes without a matching constant are read as null.
+		if (status == null) {
+			return null;
+		}
 		return PayEngineStatus.fromInt(status);
 	}
 
