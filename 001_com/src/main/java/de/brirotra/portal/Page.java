@@ -127,7 +127,7 @@ public class Page extends EditTrackingEntity<Long> {
 	protected int pos;
 
 	// name of the page
-	@Column(name = "NAME", updatable = false)
+	@Column(name = "NAME")
 	@NotNull
 	protected LanguageString name;
 
