@@ -547,7 +547,12 @@ extends EditTrackingEntity<Long> {
             // missing resource gives null content rather than an exception.
             InputStream inputStream = styleTemplateClass.getResourceAsStream(styleTemplateFileName);
             if (inputStream != null) {
-                content = StreamHelper.getString(inputStream);
+                try {
+                    content = StreamHelper.getString(inputStream);
+                }
+                finally {
+                    inputStream.close();
+                }
             }
         }
 
@@ -569,7 +574,12 @@ extends EditTrackingEntity<Long> {
 			// gives empty Properties, never null.
 			InputStream inputStream = systemTemplateClass.getResourceAsStream(defaultPropertiesFileName);
 			if (inputStream != null) {
-				defaultProperties.load(inputStream);
+				try {
+					defaultProperties.load(inputStream);
+				}
+				finally {
+					inputStream.close();
+				}
 			}
 		}
 
@@ -596,7 +606,12 @@ extends EditTrackingEntity<Long> {
 
 			InputStream inputStream = systemTemplateClass.getResourceAsStream(defaultCssFileName);
 			if (inputStream != null) {
-				defaultCss = StreamHelper.getString(inputStream);
+				try {
+					defaultCss = StreamHelper.getString(inputStream);
+				}
+				finally {
+					inputStream.close();
+				}
 			}
 		}
 
