@@ -67,7 +67,7 @@ public class Portal extends EditTrackingEntity<Long>{
 	 * Each FieldMetadata names a field by its string, so a renamed field must be renamed here too.
 	 */
 	public static final FieldMetadata EVENT = new FieldMetadata(CLASS, "eventId");
-	public static final FieldMetadata PORTAL_TYPE = new FieldMetadata(CLASS, "portalTypeId");
+	public static final FieldMetadata PORTAL_TYPE = new FieldMetadata(CLASS, "portalType");
 	public static final FieldMetadata MNEMONIC = new FieldMetadata(CLASS, "mnemonic");
 	public static final FieldMetadata NAME = new FieldMetadata(CLASS, "name");
 	public static final FieldMetadata LANGUAGES = new FieldMetadata(CLASS, "languages");
