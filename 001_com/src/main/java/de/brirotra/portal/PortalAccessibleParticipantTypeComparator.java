@@ -22,7 +22,7 @@ public class PortalAccessibleParticipantTypeComparator implements Comparator<Por
 	 * Field initialisers run before the constructor body, so the constructor finds this chain
 	 * already built.
 	 */
-	private Comparator<PortalAccessibleParticipantType> comparator = 
+	private transient Comparator<PortalAccessibleParticipantType> comparator = 
 		Comparator
 		.comparing(PortalAccessibleParticipantType::getPosition, objectComparator)
 		.thenComparing(PortalAccessibleParticipantType::getId, objectComparator);
@@ -36,6 +36,11 @@ public class PortalAccessibleParticipantTypeComparator implements Comparator<Por
 			DEFAULT_INSTANCE = new PortalAccessibleParticipantTypeComparator();
 		}
 		return DEFAULT_INSTANCE;
+	}
+
+
+	private Object readResolve() {
+		return getInstance();
 	}
 
 
