@@ -23,7 +23,7 @@ implements Comparator<PortalAllowCompanionForParticipantType>, Serializable {
 	/**
 	 * The constructor wraps this chain, and compare() uses only the wrapped form.
 	 */
-	private Comparator<PortalAllowCompanionForParticipantType> comparator = 
+	private transient Comparator<PortalAllowCompanionForParticipantType> comparator = 
 		Comparator
 		.comparing(PortalAllowCompanionForParticipantType::getPosition, objectComparator)
 		.thenComparing(PortalAllowCompanionForParticipantType::getId, objectComparator);
@@ -48,6 +48,11 @@ implements Comparator<PortalAllowCompanionForParticipantType>, Serializable {
 		// nullsFirst places a null element before any non-null one. Null attribute values are
 		// handled by ObjectComparator.
 		comparator = Comparator.nullsFirst(comparator);
+	}
+
+
+	private Object readResolve() {
+		return getInstance();
 	}
 
 
