@@ -21,7 +21,7 @@ public class PortalCompanionParticipantTypeComparator implements Comparator<Port
 	/**
 	 * The constructor adds null handling on top of this chain.
 	 */
-	private Comparator<PortalCompanionParticipantType> comparator = 
+	private transient Comparator<PortalCompanionParticipantType> comparator = 
 		Comparator
 		.comparing(PortalCompanionParticipantType::getPosition, objectComparator)
 		.thenComparing(PortalCompanionParticipantType::getId, objectComparator);
@@ -45,6 +45,10 @@ public class PortalCompanionParticipantTypeComparator implements Comparator<Port
 	private PortalCompanionParticipantTypeComparator() {
 		// A null element compares as smaller than any non-null one.
 		comparator = Comparator.nullsFirst(comparator);
+	}
+
+	private Object readResolve() {
+		return getInstance();
 	}
 
 
