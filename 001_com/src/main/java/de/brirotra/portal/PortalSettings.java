@@ -196,10 +196,12 @@ public class PortalSettings implements Serializable {
 			}
 		}
 
-		// Only withEmailTemplateIds is tested here, so withEmailTemplates has an effect only after
-		// validate() has set the id flag.
+		// Both flags are tested, as in the EntityGraph variant, so withEmailTemplates has an effect
+		// even when validate() has not set the id flag.
 		if (
 			 this.withEmailTemplateIds
+			 || 
+			 this.withEmailTemplates
 		   ) 
 		{
 			Subgraph<Object> portalEmailTemplatesSubgraph = graph.addSubgraph("portalEmailTemplates");
