@@ -515,6 +515,7 @@ public class DsgvRegistrationPortalConfig implements PortalConfig {
 		result = prime * result + (registrationWithProfile ? 1231 : 1237);
 		result = prime * result + (showStartPage ? 1231 : 1237);
 		result = prime * result + (startPageRequiresPassword ? 1231 : 1237);
+		result = prime * result + (registrationWithVigenereCode ? 1231 : 1237);
 
 		result = prime * result + ((urlAfterLogout == null) ? 0 : urlAfterLogout.hashCode());
 		result = prime * result + (withHotel ? 1231 : 1237);
@@ -569,6 +570,8 @@ public class DsgvRegistrationPortalConfig implements PortalConfig {
 		if (showStartPage != other.showStartPage)
 			return false;
 		if (startPageRequiresPassword != other.startPageRequiresPassword)
+			return false;
+		if (registrationWithVigenereCode != other.registrationWithVigenereCode)
 			return false;
 
 		if (urlAfterLogout == null) {
