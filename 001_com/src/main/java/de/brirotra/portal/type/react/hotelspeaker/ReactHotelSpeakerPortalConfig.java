@@ -480,6 +480,12 @@ public class ReactHotelSpeakerPortalConfig implements PortalConfig, PortalPaymen
 				* result
 				+ (registrationConfirmationEmailAfterPayment ? 1231 : 1237);
 		result = prime * result + (showStartPage ? 1231 : 1237);
+		result = prime * result + (registrationWithPersonalLink ? 1231 : 1237);
+		result = prime * result + (registrationWithVigenereCode ? 1231 : 1237);
+		result = prime * result + (registrationWithEmail1AndVigenereCode ? 1231 : 1237);
+		result = prime * result + (registrationWithLastNameAndVigenereCode ? 1231 : 1237);
+		result = prime * result + (registrationWithLastNameAndParticipantNumber ? 1231 : 1237);
+		result = prime * result + (showStepBar ? 1231 : 1237);
 		result = prime * result
 				+ ((urlAfterLogout == null) ? 0 : urlAfterLogout.hashCode());
 		return result;
@@ -531,6 +537,14 @@ public class ReactHotelSpeakerPortalConfig implements PortalConfig, PortalPaymen
 			return false;
 		}
 		if (registrationConfirmationEmailAfterPayment != other.registrationConfirmationEmailAfterPayment) {
+			return false;
+		}
+		if (registrationWithPersonalLink != other.registrationWithPersonalLink
+				|| registrationWithVigenereCode != other.registrationWithVigenereCode
+				|| registrationWithEmail1AndVigenereCode != other.registrationWithEmail1AndVigenereCode
+				|| registrationWithLastNameAndVigenereCode != other.registrationWithLastNameAndVigenereCode
+				|| registrationWithLastNameAndParticipantNumber != other.registrationWithLastNameAndParticipantNumber
+				|| showStepBar != other.showStepBar) {
 			return false;
 		}
 		if (showStartPage != other.showStartPage) {
