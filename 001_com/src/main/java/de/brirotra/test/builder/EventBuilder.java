@@ -41,10 +41,10 @@ public class EventBuilder {
 		eventVO.setMnemonic(TestHelper.getUniqueString(10));
 		eventVO.setEventNo("Test " + i);
 
-		// Begin is day i + 1 and end is day i + 5 of the same month, so the end is always four
-		// days after the start.
-		eventVO.setBeginDate(I18NDate.of(2015, 8, i + 1));
-		eventVO.setEndDate(I18NDate.of(2015, 8, i + 5));
+		// Begin is day i % 27 + 1 and end is day i % 27 + 5 of the same month, so the end is always
+		// four days after the start.
+		eventVO.setBeginDate(I18NDate.of(2015, 8, i % 27 + 1));
+		eventVO.setEndDate(I18NDate.of(2015, 8, i % 27 + 5));
 		// For example, i = 2 expects 3000 participants.
 		eventVO.setExpectedNumberParticipants((i + 1) * 1000);
 		eventVO.setNextBadgeNo(1);
