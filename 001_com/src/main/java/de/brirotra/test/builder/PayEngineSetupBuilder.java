@@ -11,7 +11,7 @@ public class PayEngineSetupBuilder {
 		PayEngineSetup setup = new PayEngineSetup();
 		setup.setPspid("Pspid-" + i);
 		setup.setTestOnly(i % 2 == 0);
-		setup.setInPassphraseECommerce("inPassphraseDirectLink" + i);
+		setup.setInPassphraseECommerce("inPassphraseECommerce" + i);
 		setup.setInPassphraseDirectLink("inPassphraseDirectLink" + i);
 		setup.setOutPassphrase("outPassphrase" + i);
 		setup.setApiUser("apiUser" + i);
