@@ -322,7 +322,7 @@ public class AbstractPersonSearch extends AbstractSearch {
 			// Resolves FK_COUNTRY_n to the country name from the COUNTRY table. COUNTRY_MNEMONICS
 			// and COUNTRIES on either side use the raw FK_COUNTRY_n column, differing only in
 			// name, flags and label.
-			COUNTRY_NAMES[i] = new LanguageStringSQLField("countryName" + adrNo, "select c.NAME from COUNTRY c where c.ID = FK_COUNTRY_" + adrNo, true, false, new I18NPattern(Address.COUNTRY).append(" ").append(adrNo), PATH_LIST);
+			COUNTRY_NAMES[i] = new LanguageStringSQLField("countryName" + adrNo, "(select c.NAME from COUNTRY c where c.ID = FK_COUNTRY_" + adrNo + ")", true, false, new I18NPattern(Address.COUNTRY).append(" ").append(adrNo), PATH_LIST);
 			COUNTRIES[i] = new StringSQLField("country" + adrNo, "FK_COUNTRY_" + adrNo, false, true, false, new I18NPattern(Address.COUNTRY).append(" ").append(adrNo), PATH_LIST);
 
 			// ADDRESS_LABEL
