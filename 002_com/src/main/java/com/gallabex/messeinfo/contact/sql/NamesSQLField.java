@@ -33,11 +33,15 @@ public class NamesSQLField extends StringSQLField {
 
 		// The lower-ascii column must be set before each inherited call, because each call builds
 		// its term for a different column. Afterwards the field keeps the last-name column.
-		setLowerAsciiDbField("FIRST_NAME_LOWER_ASCII"); //$NON-NLS-1$
-		String firstNameSQL = super.getWhereTerm("FIRST_NAME", value, sqlOperator, values); //$NON-NLS-1$
+		String firstNameSQL;
+		String lastNameSQL;
+		synchronized (this) {
+			setLowerAsciiDbField("FIRST_NAME_LOWER_ASCII"); //$NON-NLS-1$
+			firstNameSQL = super.getWhereTerm("FIRST_NAME", value, sqlOperator, values); //$NON-NLS-1$
 
-		setLowerAsciiDbField("LAST_NAME_LOWER_ASCII"); //$NON-NLS-1$
-		String lastNameSQL = super.getWhereTerm("LAST_NAME", value, sqlOperator, values); //$NON-NLS-1$
+			setLowerAsciiDbField("LAST_NAME_LOWER_ASCII"); //$NON-NLS-1$
+			lastNameSQL = super.getWhereTerm("LAST_NAME", value, sqlOperator, values); //$NON-NLS-1$
+		}
 
 		sql.append('(');
 		sql.append(firstNameSQL);
