@@ -52,7 +52,10 @@ public class SalutationSQLField extends LongIDSQLField {
 			return salutation;
 		}
 		catch (Exception e) {
-			return e.toString();
+			if (e instanceof ErrorMessageException) {
+				throw (ErrorMessageException) e;
+			}
+			throw new ErrorMessageException(e);
 		}
 	}
 	
