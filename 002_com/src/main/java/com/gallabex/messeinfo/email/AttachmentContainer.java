@@ -34,7 +34,7 @@ public class AttachmentContainer {
 	public List<EmailAttachment> getImageAttachments() {
 		// Keeps the order in which the attachments were added.
 		return emailAttachmentList.stream()
-			.filter(EmailAttachment::isImage)
+			.filter(ea -> ea != null && ea.isImage())
 			.collect(Collectors.toList());
 	}
 
@@ -43,7 +43,7 @@ public class AttachmentContainer {
 	 */
 	public List<EmailAttachment> getNonImageAttachments() {
 		return emailAttachmentList.stream()
-			.filter(ea -> !ea.isImage())
+			.filter(ea -> ea != null && !ea.isImage())
 			.collect(Collectors.toList());
 	}
 
