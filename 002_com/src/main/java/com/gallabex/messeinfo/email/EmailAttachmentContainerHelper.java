@@ -125,8 +125,12 @@ public class EmailAttachmentContainerHelper {
                 file.deleteOnExit();
                 
                 FileOutputStream fos = new FileOutputStream(file);
-                StreamHelper.copy(zipInputStream, fos);
-                fos.close();
+                try {
+                    StreamHelper.copy(zipInputStream, fos);
+                }
+                finally {
+                    fos.close();
+                }
 
                 if (name.startsWith(IMAGE_DIR)) {
                     imagesAndAttachmentsFileContainer.images.add(file);
