@@ -30,6 +30,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.regex.Matcher;
 
 /**
  * Builds the attachments of one e-mail from its template and the participant or profile data, and
@@ -151,9 +152,9 @@ public class EmailAttachmentHelper {
                     // Example: pattern "<number>_<lastName>_<template>", document
                     // "Confirmation.pdf", number 123 and last name "Smith" give
                     // "123_Smith_Confirmation", and ".pdf" is added below.
-                    noteFileName = noteFileName.replaceAll(EMAIL_ATTACHMENT_PATTERN_FOR_NOTES_TEMPLATE, noteTemplateFileName);
-                    noteFileName = noteFileName.replaceAll(EMAIL_ATTACHMENT_PATTERN_FOR_NOTES_LAST_NAME, participantLastName);
-                    noteFileName = noteFileName.replaceAll(EMAIL_ATTACHMENT_PATTERN_FOR_NOTES_NUMBER, participantNumber);
+                    noteFileName = noteFileName.replaceAll(EMAIL_ATTACHMENT_PATTERN_FOR_NOTES_TEMPLATE, Matcher.quoteReplacement(noteTemplateFileName));
+                    noteFileName = noteFileName.replaceAll(EMAIL_ATTACHMENT_PATTERN_FOR_NOTES_LAST_NAME, Matcher.quoteReplacement(participantLastName));
+                    noteFileName = noteFileName.replaceAll(EMAIL_ATTACHMENT_PATTERN_FOR_NOTES_NUMBER, Matcher.quoteReplacement(participantNumber));
                     
                     // add fileExtension
                     if (StringHelper.isNotEmpty(noteTemplateExtension)) {
