@@ -462,6 +462,7 @@ public class EmailDispatchService {
 		// For example, if errors had occurred while preparing the emailUtil, it is always null and 
 		// so it is not sent.
 		if (emailUtil != null) {
+			boolean sent = false;
 			try {
 				log.info("Sending email template \"" + emailTemplate.getName() + "\" for eventPK=" + emailTemplate.getEventPK() + " to " + toAddr);
 
@@ -469,6 +470,7 @@ public class EmailDispatchService {
 				emailUtil.send();
 				emailDispatch.setSendDate(emailUtil.getSentDate());
 				emailDispatch.setStatus(DispatchStatus.SUCCESS);
+				sent = true;
 			}
 			catch (Exception e) {
 				log.error("Couldn't send email template \"" + emailTemplate.getName() + "\" for eventPK=" + emailTemplate.getEventPK() + " to " + toAddr);
@@ -481,7 +483,8 @@ public class EmailDispatchService {
 			}
 			// update attendee notification time if certain bookings are confirmed 
 			// by a confirmation email and the corresponding flags are set in the template
-			if (CollectionsHelper.notEmpty(emailTemplate.getNotificationTemplateList())
+			if (sent && participant != null
+				&& CollectionsHelper.notEmpty(emailTemplate.getNotificationTemplateList())
 				&& (emailTemplate.isMarkProgrammeBookingsAsConfirmed() || emailTemplate.isMarkHotelBookingsAsConfirmed())) {
 					try {
 						LookupService.getParticipantMgr().updateNoteTime(emailUtil.getSentDate(), Collections.singleton(participant.getPK()), emailTemplate.isMarkProgrammeBookingsAsConfirmed(), emailTemplate.isMarkHotelBookingsAsConfirmed());
@@ -493,7 +496,7 @@ public class EmailDispatchService {
 			}
 
 			// update certificate time if certificates were attached
-			if (emailTemplate.isWithCertificates()) {
+			if (sent && participant != null && emailTemplate.isWithCertificates()) {
 				try {
 					LookupService.getParticipantMgr().updateCertificatePrintDate(emailUtil.getSentDate(), Collections.singleton(participant.getPK()));
 				}
