@@ -62,9 +62,9 @@ public class EmailTemplateProfileHelper {
 		Map<String, Language> languageMap
 	) {
 		// Without a language map the raw language token is shown. With one, the language's display
-		// name is shown.
+		// name is shown, or the raw token if the map lacks the language.
 		String displayLanguage = null;
-		if (languageMap == null) {
+		if (languageMap == null || languageMap.get(language) == null) {
 			displayLanguage = language;
 		}
 		else {
