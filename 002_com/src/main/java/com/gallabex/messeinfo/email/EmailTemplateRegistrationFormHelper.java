@@ -190,8 +190,9 @@ public class EmailTemplateRegistrationFormHelper {
 		}
 		else {
 			// With a map, the code is replaced by the human-readable name of the language stored
-			// under that code.
-			displayLanguage = languageMap.get(language).getName().getString();
+			// under that code, or kept as is when no language is stored under it.
+			Language entry = languageMap.get(language);
+			displayLanguage = entry != null ? entry.getName().getString() : language;
 		}
 
 		String msg = i18n.getString();
