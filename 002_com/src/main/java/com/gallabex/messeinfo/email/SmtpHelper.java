@@ -25,6 +25,7 @@ public class SmtpHelper {
 		try {
 			// The connect attempt is limited to 4000 ms.
 			socket.connect(inetSocketAddress, 4000);  // 4 seconds interval
+			socket.setSoTimeout(4000);
 
 			BufferedReader         br             = new BufferedReader(new InputStreamReader(socket.getInputStream()));
 			text = br.readLine();
