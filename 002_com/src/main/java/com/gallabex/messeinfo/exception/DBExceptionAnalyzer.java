@@ -35,7 +35,7 @@ public class DBExceptionAnalyzer {
 
 		// search for a JDBCException and SQLExceptions
 		JDBCException jdbcException = null;
-		Throwable cause = exception.getCause();
+		Throwable cause = exception;
 		// Walks the cause chain up to the first JDBCException. rootException ends at that
 		// JDBCException, or at the deepest cause if none is found.
 		while (cause != null && jdbcException == null) {
