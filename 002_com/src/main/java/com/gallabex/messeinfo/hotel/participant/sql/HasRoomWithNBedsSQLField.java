@@ -83,6 +83,10 @@ public class HasRoomWithNBedsSQLField extends BooleanSQLField {
 			throw new IllegalArgumentException("sqlOperator == " + sqlOperator);
         }
 
+		if (!booleanValue) {
+			sql.append("not(");
+		}
+
 		sql.append("exists (");
 		sql.append(" select FK_BOOKING");
 		sql.append(" from EXT_HOTEL_BOOK_BEN_RECIP ehbbr, HOTEL_OFFERING ho");
@@ -91,23 +95,16 @@ public class HasRoomWithNBedsSQLField extends BooleanSQLField {
 		sql.append(" and FK_RECIPIENT=ps.ID");
 		sql.append(" and ehbbr.FK_EVENT=ps.FK_EVENT");
 		sql.append(" and FK_HOTEL_OFFERING=ho.ID");
-		// true compares ho.BEDS=bedCount and false compares ho.BEDS<>bedCount. So false means "has
-		// some active booking with another bed count", not "has none with this count". A
-		// participant with both a single and a double room matches hasSingleRoom for true and for
-		// false alike.
-		sql.append(" and ho.BEDS");
-
-		if (booleanValue) {
-			sql.append("=");
-			// bedCount is an int set by the factories and is written into the SQL directly, so no
-			// parameter is added to values.
-			sql.append(bedCount);
-		}
-		else {
-			sql.append("<>");
-			sql.append(bedCount);
-		}
+		// true means "has some active booking with this bed count" and false is its negation,
+		// i.e. "has no active booking with this bed count".
+		sql.append(" and ho.BEDS=");
+		// bedCount is an int set by the factories and is written into the SQL directly, so no
+		// parameter is added to values.
+		sql.append(bedCount);
 		sql.append(")");
+		if (!booleanValue) {
+			sql.append(")");
+		}
 
 		if (sqlOperator.equals(SQLOperator.NOT_EQUAL)) {
 			sql.append(")");
