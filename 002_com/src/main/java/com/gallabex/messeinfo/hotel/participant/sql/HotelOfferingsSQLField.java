@@ -66,10 +66,10 @@ public class HotelOfferingsSQLField extends LongIDSQLField {
 					// nur wenn nicht schon vorhanden
 					if (!nameSet.contains(name)) {
 						nameSet.add(name);
-						// The first distinct name object itself becomes the result. Later names
+						// A copy of the first distinct name becomes the result. Later names
 						// are appended to it after a newline.
 						if (names == null) {
-							names = name;
+							names = name.clone();
 						}
 						else {
 							names.append("\n");
