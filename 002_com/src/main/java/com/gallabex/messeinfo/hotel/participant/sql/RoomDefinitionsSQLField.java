@@ -59,10 +59,10 @@ public class RoomDefinitionsSQLField extends LongIDSQLField {
 					// nur wenn nicht schon vorhanden
 					if (!nameSet.contains(name)) {
 						nameSet.add(name);
-						// The first distinct name object itself becomes the result. Later names
+						// A copy of the first distinct name becomes the result. Later names
 						// are appended to it after a newline.
 						if (names == null) {
-							names = name;
+							names = name.clone();
 						}
 						else {
 							names.append("\n");
