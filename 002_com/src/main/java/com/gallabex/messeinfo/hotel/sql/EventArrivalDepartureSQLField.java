@@ -13,6 +13,7 @@ import com.gallabex.time.I18NDate;
 import com.gallabex.util.exception.ErrorMessageException;
 
 import java.io.Serializable;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
 
 /**
@@ -96,7 +97,7 @@ public class EventArrivalDepartureSQLField extends AbstractSQLField
             {
                 // Nights between the two dates. For example, arrival on the 10th and departure on
                 // the 13th gives 3.
-                nightCount = arrival.until(departure).getDays();
+                nightCount = (int) arrival.until(departure, ChronoUnit.DAYS);
 
                 if (roomCount == null)
                 {
