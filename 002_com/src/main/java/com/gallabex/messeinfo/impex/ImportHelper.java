@@ -18,9 +18,11 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.PushbackReader;
 import java.rmi.RemoteException;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class ImportHelper {
@@ -98,7 +100,7 @@ public class ImportHelper {
             if (countryId == null) {
                 // Try an abbreviation
                 if (name.length() == 2) {
-                    Country country = LookupService.getCountryMgr().read(name.toUpperCase());
+                    Country country = LookupService.getCountryMgr().read(name.toUpperCase(Locale.ENGLISH));
                     if (country != null) {
                         countryId = country.getId();
                     }
@@ -133,7 +135,7 @@ public class ImportHelper {
                 // Try the abbreviation
                 if (name.length() == 2) {
                     // Two-letter language codes are looked up lower-cased, unlike country codes.
-                    Language language = LookupService.getLanguageMgr().read(name.toLowerCase());
+                    Language language = LookupService.getLanguageMgr().read(name.toLowerCase(Locale.ENGLISH));
                     if (language != null) {
                         languageId = language.getId();
                     }
@@ -167,15 +169,16 @@ public class ImportHelper {
             // Filled once per instance, on the first non-null name. Types added later are not seen
             // by this instance.
             if (creditCardTypeName2PKMap == null) {
-                creditCardTypeName2PKMap = new HashMap<String, Long>();
+                Map<String, Long> typeMap = new HashMap<String, Long>();
                 List<CreditCardTypeVO> creditCardVOs = LookupService.getContactMgr().getCreditCardTypeVOs();
                 for (CreditCardTypeVO creditCardTypeVO : creditCardVOs) {
                     // Keys are lower-cased so that lookup ignores case. If two types differ only
                     // in case, the last one read wins.
                     String key = creditCardTypeVO.getName().toLowerCase();
                     creditCardTypePK = creditCardTypeVO.getID();
-                    creditCardTypeName2PKMap.put(key, creditCardTypePK);
+                    typeMap.put(key, creditCardTypePK);
                 }
+                creditCardTypeName2PKMap = typeMap;
             }
             // This overwrites the value left over from the loop above.
             creditCardTypePK = creditCardTypeName2PKMap.get(name.toLowerCase());
@@ -233,15 +236,15 @@ public class ImportHelper {
 
             InputStreamReader inputStreamReader = new InputStreamReader(in, "UTF-8");
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-            bufferedReader.mark(10);
 
 
             /*
              * Auto-Detect csv-values-separator
              */
             String header = bufferedReader.readLine();
-            // Rewinds so the parser reads the header line again as the first row.
-            bufferedReader.reset();
+            // Pushes the header line back so the parser reads it again as the first row.
+            PushbackReader headerReader = new PushbackReader(bufferedReader, header.length() + 1);
+            headerReader.unread((header + "\n").toCharArray());
 
             int commaCount = 0;
             int semicolonCount = 0;
@@ -273,7 +276,7 @@ public class ImportHelper {
             /*
              * read csv
              */
-            CSVParser parser = new CSVParser(bufferedReader, delimiter);
+            CSVParser parser = new CSVParser(headerReader, delimiter);
 
             int rowIdx = 0;
             String[] line = parser.getLine();
