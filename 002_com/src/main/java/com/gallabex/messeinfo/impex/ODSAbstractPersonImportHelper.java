@@ -969,10 +969,11 @@ public abstract class ODSAbstractPersonImportHelper {
 				}
 
 			} catch (Throwable e) {
-				// Any failure, including an unknown file format, is only printed here. The method
-				// then returns null, and because the field stays null a later call tries to load
-				// the file again.
+				// Any failure, including an unknown file format, is printed here and passed on as
+				// an IOException. Because the field stays null a later call tries to load the file
+				// again.
 				e.printStackTrace();
+				throw (e instanceof IOException) ? (IOException) e : new IOException(e);
 
 			} finally {
 				if (fis != null) {
