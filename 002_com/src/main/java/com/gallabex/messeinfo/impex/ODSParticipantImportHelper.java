@@ -238,6 +238,7 @@ public class ODSParticipantImportHelper extends ODSPersonImportHelper {
 
 		// Fixed defaults, since this constructor receives no default PKs.
 		this.defaultParticipantTypePK = 1L;
+		this.defaultGroupManagerTypePK = this.defaultParticipantTypePK;
 		this.defaultParticipantStatePK = ParticipantVO.STATE_PROSPECT;
 
 		// create lookup maps
@@ -708,8 +709,10 @@ public class ODSParticipantImportHelper extends ODSPersonImportHelper {
 						String s = tableCell.getValueAsString();
 						// The text must be an exact PaymentType constant name. Enum.valueOf throws
 						// for anything else and fails the row.
-						PaymentType paymentType = PaymentType.valueOf(s);
-						paymentVO.setType(paymentType);
+						if (s != null) {
+							PaymentType paymentType = PaymentType.valueOf(s);
+							paymentVO.setType(paymentType);
+						}
 					}
 					else if ( PAY_CREDIT_ACCOUNT_NO.equals(columnName) ) {
 						Number value = tableCell.getValueAsNumber();
@@ -722,7 +725,10 @@ public class ODSParticipantImportHelper extends ODSPersonImportHelper {
 						paymentVO.setCustomerAccountNo(value);
 					}
 					else if ( FULL_CASH_PAYMENT_DESCRIPTION.equals(columnName) ) {
-						fullCashPaymentDescription.append( tableCell.getValueAsString() );
+						String s = tableCell.getValueAsString();
+						if (s != null) {
+							fullCashPaymentDescription.append( s );
+						}
 					}
 					else
 					// Custom Field begin //
@@ -1404,7 +1410,7 @@ public class ODSParticipantImportHelper extends ODSPersonImportHelper {
 						groupManagerVO.setLastName(groupManagerData.email1);
 					}
 
-					// In the online constructor this type is never set.
+					// In the online constructor this type is the default participant type.
 					groupManagerVO.setParticipantTypePK(defaultGroupManagerTypePK);
 					groupManagerVO.setGender(Gender.UNKNOWN);
 					groupManagerVO.setParticipantStatePK( defaultParticipantStatePK );
