@@ -191,7 +191,11 @@ public abstract class ODSPersonImportHelper extends ODSAbstractPersonImportHelpe
                 else if (Person.PROMOTION.getProperty().equals(columnName)) {
                     // The cell text is passed unchanged to DoubleOptInStatus.valueOf, with no
                     // trimming or case mapping.
-                    personVO.setPromotion( DoubleOptInStatus.valueOf(tableCell.getValueAsString()) );
+                    // An empty or null cell leaves the promotion unset.
+                    String s = tableCell.getValueAsString();
+                    if (StringHelper.isNotEmpty(s)) {
+                        personVO.setPromotion( DoubleOptInStatus.valueOf(s) );
+                    }
                 }
                 else if (Person.PROGRAMME_CONDITIONS_ACCEPTED.getProperty().equals(columnName)) {
                     personVO.setProgrammeConditionsAccepted( tableCell.getValueAsBoolean() );
@@ -292,9 +296,12 @@ public abstract class ODSPersonImportHelper extends ODSAbstractPersonImportHelpe
                 }
                 else if (Person.SALUTATION.getProperty().equals(columnName) || FIELD_SALUTATION.equals(columnName)) {
                     String s = tableCell.getValueAsString();
-                    // The text is stored under the import language given to the constructor.
-                    LanguageString ls = new LanguageString(getLanguage(), s);
-                    person.setIndividualSalutation(ls);
+                    // An empty or null cell keeps any existing individual salutation. Otherwise
+                    // the text is stored under the import language given to the constructor.
+                    if (StringHelper.isNotEmpty(s)) {
+                        LanguageString ls = new LanguageString(getLanguage(), s);
+                        person.setIndividualSalutation(ls);
+                    }
                 }
                 else if (Person.INVITATION_CARD.getProperty().equals(columnName)) {
                     // getValueAsString() kann null oder leer sein
@@ -334,7 +341,11 @@ public abstract class ODSPersonImportHelper extends ODSAbstractPersonImportHelpe
                 else if (Person.PROMOTION.getProperty().equals(columnName)) {
                     // The raw cell text goes to DoubleOptInStatus.valueOf without trimming or case
                     // mapping.
-                    person.setPromotion( DoubleOptInStatus.valueOf(tableCell.getValueAsString()) );
+                    // An empty or null cell leaves the promotion unset.
+                    String s = tableCell.getValueAsString();
+                    if (StringHelper.isNotEmpty(s)) {
+                        person.setPromotion( DoubleOptInStatus.valueOf(s) );
+                    }
                 }
                 else if (Person.PROGRAMME_CONDITIONS_ACCEPTED.getProperty().equals(columnName)) {
                     person.setProgrammeConditionsAccepted( tableCell.getValueAsBoolean() );
