@@ -38,6 +38,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.StringTokenizer;
 
@@ -382,7 +383,7 @@ public class ODSProfileImportHelper extends ODSPersonImportHelper {
 					detailsTableCell.setValue( ((ProfileDuplicateException)e).getDetails() );
 					tableRow.addCell(getColumnCount() + 1, detailsTableCell);
 				}
-				else if (columnIdx >= 0 && columnIdx <= getColumnCount()) {
+				else if (columnIdx >= 0 && columnIdx < getColumnCount()) {
 					incErrorCount();
 					String columnName = getColumnName(columnIdx);
 					errorTableCell.setValue("Import error in column " + (columnIdx+1) + " (" + columnName + "): " + e.getMessage());
@@ -478,7 +479,7 @@ public class ODSProfileImportHelper extends ODSPersonImportHelper {
 							try {
 								String s = tableCell.getValueAsString();
 								// The name match ignores case, e.g. "active" becomes ACTIVE.
-								s = s.toUpperCase();
+								s = s.toUpperCase(Locale.ENGLISH);
 								profileStatus = ProfileStatus.valueOf(s);
 							}
 							catch (Exception e) {
