@@ -140,8 +140,8 @@ public class PayEngineHelper {
         smallestInvoiceNumber = Integer.MAX_VALUE;
 
         for (InvoiceVO invoiceVO : invoiceVOsByRecipientPK) {
-          // Entries without a number are skipped. If every entry lacks one, the result stays
-          // Integer.MAX_VALUE.
+          // Entries without a number are skipped. If every entry lacks one, the result falls
+          // back to 0.
           if (invoiceVO.getNumber() != null && invoiceVO.getNumber().intValue() < smallestInvoiceNumber) {
             smallestInvoiceNumber = invoiceVO.getNumber().intValue();
           }
@@ -152,6 +152,9 @@ public class PayEngineHelper {
 			e.printStackTrace();
 		}
 
+		if (smallestInvoiceNumber == Integer.MAX_VALUE) {
+			smallestInvoiceNumber = 0;
+		}
 		String smallestNumberStr = String.valueOf(smallestInvoiceNumber);
 		return smallestNumberStr;
 	}
