@@ -3,11 +3,13 @@ package com.gallabex.messeinfo.invoice.payengine;
 import com.gallabex.util.StringHelper;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Builds a hex digest over the added key/value pairs, sorted by upper-cased key, with the pass
@@ -55,7 +57,7 @@ public class PayEngineSigner {
 	public void setPassPhrase(String passPhrase) {
 		this.passPhrase = passPhrase;
 		if (passPhrase != null) {
-			passPhraseBytes = passPhrase.getBytes();
+			passPhraseBytes = passPhrase.getBytes(Charset.forName("UTF-8"));
 		}
 	}
 
@@ -72,7 +74,7 @@ public class PayEngineSigner {
 	public void add(String key, String value) {
 		// Pairs with an empty key or empty value are dropped and never reach the digest.
 		if (StringHelper.isNotEmpty(key) && StringHelper.isNotEmpty(value)) {
-			key = key.toUpperCase();
+			key = key.toUpperCase(Locale.ENGLISH);
 			String[] tuple = new String[]{key, value};
 			valueList.add(tuple);
 		}
