@@ -54,7 +54,7 @@ public class HasPaymentSystemSQLField extends StringSQLField {
 			value = ((PaymentSystem) value).name();
 		}
 		// Falls value ein String ist, versuche ihn in ein PaymentSystem zu konvertieren
-		else if (value instanceof String) {
+		else if (value instanceof String && !YES_KEY.toString().equals(value)) {
 			String s = (String) value;
 			PaymentSystem paymentSystem = null;
 			try {
