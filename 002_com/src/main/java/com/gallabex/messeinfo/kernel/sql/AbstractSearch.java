@@ -48,10 +48,10 @@ public abstract class AbstractSearch implements Serializable {
 		SQLField oldSQLField =this.fieldMap.put(sqlField.getKey(), sqlField);
 		
 		if(oldSQLField != null) {
-			if(sqlField.isSelectable()) {
+			if(oldSQLField.isSelectable()) {
 				this.selectFields.remove(oldSQLField);
 			}
-			if(sqlField.isWhereable()) {
+			if(oldSQLField.isWhereable()) {
 				this.whereFields.remove(oldSQLField);
 			}
 		}
