@@ -23,9 +23,9 @@ public class HasParticipantCorrespondenceSQLField extends BooleanSQLField {
 
 	@Override
 	public String getSelectTerm(String language) {
-		// Returns the raw boolean expression. Other boolean fields here pass it through
-		// convertBooleanSqlTermToString first.
-		return SQL;
+		// Passes the boolean expression through convertBooleanSqlTermToString,
+		// like the other boolean fields here.
+		return convertBooleanSqlTermToString(SQL, language);
 	}
 
 	@Override
