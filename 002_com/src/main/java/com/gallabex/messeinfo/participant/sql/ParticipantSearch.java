@@ -696,10 +696,12 @@ public class ParticipantSearch extends PersonSearch {
 		initEvent();
 
 		if (eventVO != null) {
-			MAIN_ADDRESS_LABEL = new MainAddressLabelSQLField(PATH_LIST_MAIN_ADDRESS, eventVO.getOrganisationOfficeCountryPK(), eventVO.getLanguage());
-			put(MAIN_ADDRESS_LABEL);
-			INV_ADDRESS_LABEL = new InvoiceAddressLabelSQLField(PATH_LIST_INV_ADDRESS, eventVO.getOrganisationOfficeCountryPK(), eventVO.getLanguage());
-			put(INV_ADDRESS_LABEL);
+			SQLField mainAddressLabel = new MainAddressLabelSQLField(PATH_LIST_MAIN_ADDRESS, eventVO.getOrganisationOfficeCountryPK(), eventVO.getLanguage());
+			MAIN_ADDRESS_LABEL = mainAddressLabel;
+			put(mainAddressLabel);
+			SQLField invAddressLabel = new InvoiceAddressLabelSQLField(PATH_LIST_INV_ADDRESS, eventVO.getOrganisationOfficeCountryPK(), eventVO.getLanguage());
+			INV_ADDRESS_LABEL = invAddressLabel;
+			put(invAddressLabel);
 		}
 
 		initParticipantTypeFields();
