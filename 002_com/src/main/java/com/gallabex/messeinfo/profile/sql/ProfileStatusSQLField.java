@@ -61,7 +61,7 @@ public class ProfileStatusSQLField extends IntegerSQLField {
 				// Both arrays are indexed by ordinal, so the CASE maps the stored integer back to
 				// its label. For example, a stored 1 yields the label of the second ProfileStatus.
 				whenExpressions[ordinal] = String.valueOf(ordinal);
-				thenExpressions[ordinal] = '\'' + profileStatus.getString(language) + '\'';
+				thenExpressions[ordinal] = '\'' + profileStatus.getString(language).replace("'", "''") + '\'';
 			}
 
 			sqlTerm = DBHelper.getCaseStatement(caseExpression, whenExpressions, thenExpressions, elseExpression);
