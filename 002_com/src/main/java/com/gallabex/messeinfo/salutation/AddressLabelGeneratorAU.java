@@ -107,7 +107,7 @@ public class AddressLabelGeneratorAU extends AddressLabelGeneratorGB {
 					// Example: city "Sydney", state "nsw", zip "2000" gives "SYDNEY  NSW  2000".
 					lowerPart.append("  ");
 				}
-				else {
+				else if (lowerPart.length() > 0) {
 					lowerPart.append("\n");
 				}
 
@@ -121,7 +121,9 @@ public class AddressLabelGeneratorAU extends AddressLabelGeneratorGB {
 		if (zip != null) {
 			// new 3rd line
 			if (city == null && state == null) {
-				lowerPart.append("\n");
+				if (lowerPart.length() > 0) {
+					lowerPart.append("\n");
+				}
 			}
 			else {
 				// separate zip from city and/or stat
