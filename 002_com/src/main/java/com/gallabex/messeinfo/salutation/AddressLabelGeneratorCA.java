@@ -122,7 +122,7 @@ public class AddressLabelGeneratorCA extends AddressLabelGeneratorGB {
 			if (city != null) {
 				result.append(' ');
 			}
-			else {
+			else if (result.length() > 0) {
 				// Without a city, the state has to open the line itself.
 				result.append("\n");
 			}
@@ -161,7 +161,9 @@ public class AddressLabelGeneratorCA extends AddressLabelGeneratorGB {
 				// The zip starts its own line only when neither a city nor a state was written
 				// before it.
 				if (city == null && state == null) {
-					result.append("\n");
+					if (result.length() > 0) {
+						result.append("\n");
+					}
 				}
 				else {
 					result.append(' ');
