@@ -170,6 +170,7 @@ public class AddressLabelGeneratorFR extends DefaultAddressLabelGenerator {
 			) {
 			salutation.append(adminTitleAnalyzer.getSalutation());
 			salutation.append(" ");
+			addressTypeSeparator = "";
 
 			// Only a nobility part in the address stops the gender line after an admin salutation;
 			// a degree does not.
@@ -244,9 +245,8 @@ public class AddressLabelGeneratorFR extends DefaultAddressLabelGenerator {
 		if (   adminTitleAnalyzer != null
 		    && adminTitleAnalyzer.getExtraLine() != null) {
 			salutation.append("\n");
-			// getExtraLine is only tested for null. The line written is the person's admin title
-			// as given.
-			salutation.append(adminTitle);
+			// The line written is the extra line computed by the analyzer.
+			salutation.append(adminTitleAnalyzer.getExtraLine());
 		}
 
 		return salutation.toString();
