@@ -121,6 +121,7 @@ public class AddressLabelGeneratorID extends DefaultAddressLabelGenerator {
 			// we have a adminTitle salutation
 			salutation.append(adminTitleAnalyzer.getSalutation());
 			salutation.append(" ");
+			addressTypeSeparator = "";
 
 			// The gender salutation gets its own line under the admin salutation only when no
 			// nobility form and no relevant degree are present.
