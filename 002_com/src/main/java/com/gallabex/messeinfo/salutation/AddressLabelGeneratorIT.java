@@ -260,6 +260,7 @@ public class AddressLabelGeneratorIT extends DefaultAddressLabelGenerator {
 		if (adminTitleAnalyzer != null && adminTitleAnalyzer.getSalutation() != null) {
 			salutation.append(adminTitleAnalyzer.getSalutation());
 			salutation.append(" ");
+			addressTypeSeparator = "";
 			if (nobilityAnalyzer.getNobilityInAddress() == null) {
 				String genderSalutation = getGenderSalutation(gender);
 				if ( StringHelper.isNotEmpty(genderSalutation) ) {
@@ -362,7 +363,7 @@ public class AddressLabelGeneratorIT extends DefaultAddressLabelGenerator {
 			if (zip != null) {
 				result.append(' ');
 			}
-			else {
+			else if (result.length() > 0) {
 				result.append("\n");
 			}
 
@@ -379,7 +380,9 @@ public class AddressLabelGeneratorIT extends DefaultAddressLabelGenerator {
 			// The state starts a new line only when neither zip nor city was written. Otherwise it
 			// is appended to that line after a space.
 			if (zip == null && city == null ) {
-				result.append("\n");
+				if (result.length() > 0) {
+					result.append("\n");
+				}
 			}
 			else {
 				result.append(' ');
