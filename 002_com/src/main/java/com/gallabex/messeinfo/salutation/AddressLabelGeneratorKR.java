@@ -111,7 +111,7 @@ public class AddressLabelGeneratorKR extends AddressLabelGeneratorDefault {
 			if ( city != null ) {
 				result.append(", ");
 			}
-			else {
+			else if ( result.length() > 0 ) {
 				result.append("\n");
 			}
 
