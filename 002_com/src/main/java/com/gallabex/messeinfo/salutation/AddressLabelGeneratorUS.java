@@ -204,6 +204,7 @@ public class AddressLabelGeneratorUS extends DefaultAddressLabelGenerator {
 			// administrative title is maybe longer than salutation text
 			sb.append( adminTitleAnalyzer.getSalutation() );
 			sb.append(" ");
+			addressTypeSeparator = "";
 
 			// gender
 			if (
@@ -347,7 +348,7 @@ public class AddressLabelGeneratorUS extends DefaultAddressLabelGenerator {
 				if (city != null) {
 					result.append(' ');
 				}
-				else {
+				else if ( result.length() > 0 ) {
 					// new line
 					result.append("\n");
 				}
@@ -370,7 +371,7 @@ public class AddressLabelGeneratorUS extends DefaultAddressLabelGenerator {
 				// Example: "Austin", state "tx", "78701" gives "Austin TX 78701".
 				result.append(' ');
 			}
-			else {
+			else if ( result.length() > 0 ) {
 				result.append("\n");
 			}
 
