@@ -128,7 +128,9 @@ public class AddressLabelGeneratorZW extends AddressLabelGeneratorFR {
 		// Province or state goes on its own line below ZIP and city. Example: "12 Main St", no
 		// ZIP, "Harare", "Mashonaland" gives "12 Main St\nHARARE\nMASHONALAND".
 		if (state != null) {
-			result.append("\n");
+			if ( result.length() > 0 ) {
+				result.append("\n");
+			}
 
 			state = state.toUpperCase(LOCALE);
 			result.append(state);
