@@ -45,12 +45,14 @@ public abstract class DefaultAddressLabelGenerator extends AbstractAddressLabelG
 		// salutation.
 		String maleAndFemaleSalutationPrefix = getMaleAndFemaleSalutationPrefix();
 
-		// two persons of different gender with the same name get one combined salutation
+		// a man and a woman with the same name get one combined salutation
 		if (person2 != null
 			&&
 			(
+				(person1.getGenderAsGender() == Gender.MALE || person1.getGenderAsGender() == Gender.FEMALE) &&
+				(person2.getGenderAsGender() == Gender.MALE || person2.getGenderAsGender() == Gender.FEMALE) &&
 				person1.getGenderAsGender() != person2.getGenderAsGender() &&
-				person1.getLastName().equals(person2.getLastName()) && EqualsHelper.isEqual(person1.getMiddleName(), person2.getMiddleName()) &&
+				EqualsHelper.isEqual(person1.getLastName(), person2.getLastName()) && EqualsHelper.isEqual(person1.getMiddleName(), person2.getMiddleName()) &&
 				person1.getDegree() == null && person1.getNobility() == null && person1.getMandate() == null && person1.getFunction() == null && person1.getAdminTitle() == null && // kein alternativer Titel
 				person2.getFirstName() == null && person2.getDegree() == null && person2.getNobility() == null && person2.getMandate() == null &&
 				StringHelper.isNotEmpty(maleAndFemaleSalutationPrefix)
