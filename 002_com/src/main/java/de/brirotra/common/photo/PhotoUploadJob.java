@@ -107,7 +107,6 @@ public class PhotoUploadJob {
 	}
 	
 	private void done() {
-		done = true;
 		if (jobObserver != null) {
 			jobObserver.jobDone(this);
 		}
@@ -188,11 +187,15 @@ public class PhotoUploadJob {
 		// create is asked without content, so the bytes are kept here and put back on the returned
 		// photo.
 		byte[] content = photo.getContent();
-		photo = LookupService.getPhotoMgr().create(photo, SETTINGS_WITHOUT_CONTENT);
-		photo.setContent(content);
-		// Reached only when create succeeds. On an exception isDone stays false and the observer
-		// is not called.
-		done();
+		try {
+			photo = LookupService.getPhotoMgr().create(photo, SETTINGS_WITHOUT_CONTENT);
+			photo.setContent(content);
+			done = true;
+		} finally {
+			// Reached whether create succeeds or throws, so the observer is called in both cases.
+			// isDone becomes true only when create succeeds, so a failed upload lists no photo.
+			done();
+		}
 	}
 	
 	
