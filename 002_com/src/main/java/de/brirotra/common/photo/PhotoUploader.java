@@ -367,14 +367,7 @@ public abstract class PhotoUploader {
 	 * Wait for all {@link PhotoUploader#buildPhotoThreadList} to be ready
 	 */
 	private void waitForBuildPhotoThreads() {
-		for (BuildPhotoThread thread : buildPhotoThreadList) {
-			try {
-				thread.join();
-			}
-			catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-		}
+		joinAll(buildPhotoThreadList);
 		System.out.println("All BuildPhotoThreads TERMINATED");
 	}
 
@@ -406,15 +399,30 @@ public abstract class PhotoUploader {
 			thread.terminateWhenQueueIsEmpty();
 		}
 
-		for (UploadPhotoThread thread : uploadPhotoThreadList) {
-			try {
-				thread.join();
-			}
-			catch (InterruptedException e) {
-				e.printStackTrace();
+		joinAll(uploadPhotoThreadList);
+		System.out.println("All UploadPhotoThreads TERMINATED");
+	}
+
+	/**
+	 * Waits until each thread has ended. An interrupt does not end the wait; the interrupt
+	 * flag of the calling thread is set again afterwards.
+	 */
+	private static void joinAll(List<? extends Thread> threads) {
+		boolean interrupted = false;
+		for (Thread thread : threads) {
+			while (thread.isAlive()) {
+				try {
+					thread.join();
+				}
+				catch (InterruptedException e) {
+					e.printStackTrace();
+					interrupted = true;
+				}
 			}
 		}
-		System.out.println("All UploadPhotoThreads TERMINATED");
+		if (interrupted) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 
