@@ -24,7 +24,7 @@ public class UploadPhotoThread extends Thread {
 	/**
 	 * If set from outside, this Thread will be terminated when {@link #sourceQueue} is empty.
 	 */
-	private boolean terminateWhenQueueIsEmpty = false;
+	private volatile boolean terminateWhenQueueIsEmpty = false;
 
 	/**
 	 * Constructor
