@@ -113,15 +113,26 @@ public class LookupServiceApplication {
 		// A new InitialContext is created per lookup. A NamingException is wrapped unchecked,
 		// which the callers catch to try the next name. The generic cast is unchecked, so a bean
 		// of the wrong type fails only where the caller uses it.
+		Context context = null;
 		try {
 			Hashtable jndiProperties = new Hashtable();
 			jndiProperties.put(InitialContext.URL_PKG_PREFIXES, "org.jboss.ejb.client.naming");
-			Context context = new InitialContext(jndiProperties);
+			context = new InitialContext(jndiProperties);
 			BeanType bean = (BeanType) context.lookup( lookupName );
 			return bean;
 		}
 		catch (NamingException e) {
 			throw new RuntimeException(e);
+		}
+		finally {
+			if (context != null) {
+				try {
+					context.close();
+				}
+				catch (NamingException e) {
+					// Context could not be closed
+				}
+			}
 		}
 	}
 
