@@ -83,10 +83,13 @@ public class ExportStreamHelper {
 
 		// try to read the first "checkSequenceSize" bytes from the stream into a new buffer
 		byte[] startSequence = new byte[checkSize];
-		// At end of stream read() returns -1, which the cast stores as byte -1, so a stream
-		// shorter than 2 * checkSize still fills both arrays.
+		// A stream shorter than 2 * checkSize cannot hold both sequences and is rejected.
 		for (int i = 0; i < checkSize; ++i) {
-			startSequence[i] = (byte) is.read();
+			int value = is.read();
+			if (value < 0) {
+				throw new ErrorMessageException("The stream ended before its first " + checkSize + " bytes were read.");
+			}
+			startSequence[i] = (byte) value;
 		}
 
 		// try to read the last "checkSequenceSize" bytes too
@@ -94,7 +97,11 @@ public class ExportStreamHelper {
 		// These bytes are only a candidate trailer; they are held back and written only if more
 		// data follows.
 		for (int i = 0; i < checkSize; i++) {
-			tail[i] = (byte) is.read();
+			int value = is.read();
+			if (value < 0) {
+				throw new ErrorMessageException("The stream ended before its last " + checkSize + " bytes were read.");
+			}
+			tail[i] = (byte) value;
 		}
 
 		// inform memoryMonitor about consumed bytes
