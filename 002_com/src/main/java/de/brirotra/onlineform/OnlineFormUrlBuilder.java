@@ -43,7 +43,7 @@ public class OnlineFormUrlBuilder {
 			// The code is sent as hex of its ISO-8859-1 bytes, so it needs no URL escaping.
 			// Characters outside that charset do not survive the encoding.
 			String vigenere2Hex = StringHelper.bytesToHexString(vigenere2.getBytes(CHARSET));
-			url.append("&").append(OnlineFormConstants.CODE).append("=").append(vigenere2Hex);
+			url.append(StringHelper.isNotEmpty(webId) ? "&" : "?").append(OnlineFormConstants.CODE).append("=").append(vigenere2Hex);
 		}
 
 		return url.toString();
