@@ -56,7 +56,7 @@ public class PortalFileHelper {
 		}
 
 		// 5. element (optional)
-		if (StringHelper.isNotEmpty(language)) {
+		if (StringHelper.isNotEmpty(fileMnemonic) && StringHelper.isNotEmpty(language)) {
 			path.append("/").append(language);
 		}
 
