@@ -17,7 +17,7 @@ public class PayEngineResponseBuilder {
 
 		payEngineResponse.setAlert("alert" + index);
 		payEngineResponse.setEventId(eventPK);
-		payEngineResponse.setRemoteAddress("0.0.0." + (index & 0x0080));
+		payEngineResponse.setRemoteAddress("0.0.0." + (index & 0x00FF));
 		payEngineResponse.setRemoteHost("test.host." + index + ".net");
 
 		payEngineResponse.setOrderID(TestHelper.getUniqueString(PayEngineResponse.ORDER_ID.getMaxLength()));
