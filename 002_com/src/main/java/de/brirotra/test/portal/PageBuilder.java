@@ -18,7 +18,7 @@ public class PageBuilder {
 	 * on every call, even for the same index.
 	 */
 	public static Page build(int index, Long portalId, Long pageLayoutId) {
-		boolean[] booleans = booleanCombinations[index % BOOLEAN_COUNT];
+		boolean[] booleans = booleanCombinations[index % booleanCombinations.length];
 
 		Page page = new Page();
 
