@@ -37,10 +37,14 @@ public class LookupServiceLocal {
 			Hashtable jndiProperties = new Hashtable();
 			jndiProperties.put(InitialContext.URL_PKG_PREFIXES, "org.jboss.ejb.client.naming");
 			Context context = new InitialContext(jndiProperties);
-
-			String lookupName = getLookupName(beanInterfaceClass);
-			BeanType bean = (BeanType) context.lookup( lookupName );
-			return bean;
+			try {
+				String lookupName = getLookupName(beanInterfaceClass);
+				BeanType bean = (BeanType) context.lookup( lookupName );
+				return bean;
+			}
+			finally {
+				context.close();
+			}
 		}
 		catch (NamingException e) {
 			throw new RuntimeException(e);
