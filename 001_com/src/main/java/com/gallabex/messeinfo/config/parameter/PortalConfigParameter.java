@@ -101,22 +101,22 @@ public class PortalConfigParameter implements Serializable {
 	 * set to true here.
 	 */
 	public void adaptToAdminConfigParameter(PortalConfigParameter adminConfigParameter) {
-		if (adminConfigParameter.getVisible() == Boolean.FALSE) {
+		if (Boolean.FALSE.equals(adminConfigParameter.getVisible())) {
 			visible = Boolean.FALSE;
 		}
-		if (adminConfigParameter.getCreate() == Boolean.FALSE) {
+		if (Boolean.FALSE.equals(adminConfigParameter.getCreate())) {
 			create = Boolean.FALSE;
 		}
-		if (adminConfigParameter.getSpecialConditions() == Boolean.FALSE) {
+		if (Boolean.FALSE.equals(adminConfigParameter.getSpecialConditions())) {
 			specialConditions = Boolean.FALSE;
 		}
-		if (adminConfigParameter.getScriptComponent() == Boolean.FALSE) {
+		if (Boolean.FALSE.equals(adminConfigParameter.getScriptComponent())) {
 			scriptComponent = Boolean.FALSE;
 		}
-		if (adminConfigParameter.getOfferingFilter() == Boolean.FALSE) {
+		if (Boolean.FALSE.equals(adminConfigParameter.getOfferingFilter())) {
 			offeringFilter = Boolean.FALSE;
 		}
-		if (adminConfigParameter.getBookingRules() == Boolean.FALSE) {
+		if (Boolean.FALSE.equals(adminConfigParameter.getBookingRules())) {
 			bookingRules = Boolean.FALSE;
 		}
 	}
