@@ -69,4 +69,12 @@ public class NamesTest {
 		assertEquals(new Names(), names);
 		assertEquals("", names.getName());
 	}
+
+	@Test
+	void setNameReplacesEveryPartOfAnEarlierName() {
+		Names names = new Names("Prof. Dr. Ann Lee Smith, PhD");
+		names.setName("Bob Miller");
+		assertEquals(new Names("Bob Miller"), names);
+		assertEquals("Bob Miller", names.getName());
+	}
 }
