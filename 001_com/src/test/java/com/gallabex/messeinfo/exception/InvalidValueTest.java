@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.gallabex.messeinfo.account.data.UserAccountVO;
 import com.gallabex.messeinfo.invoice.data.CustomerAccountVO;
 import com.gallabex.messeinfo.participant.data.HotelCostCoverage;
 import com.gallabex.time.I18NDate;
@@ -36,6 +37,17 @@ class InvalidValueTest {
 		account.setNo("12345678");
 		account.setName("Nineteen characters");
 		account.validate();
+	}
+
+
+	@Test
+	void aValueSetAfterValidateIsCheckedByTheNextValidate() throws InvalidValuesException {
+		UserAccountVO account = new UserAccountVO();
+		account.setUserID("ann");
+		account.validate();
+
+		account.setFailCount(UserAccountVO.MAX_FAIL_COUNT + 1);
+		assertThrows(InvalidValuesException.class, account::validate);
 	}
 
 
