@@ -10,6 +10,10 @@ import com.gallabex.messeinfo.config.ConfigScope;
 import com.gallabex.messeinfo.config.parameter.ConfigParameter;
 import com.gallabex.messeinfo.config.parameter.FieldConfigParameter;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -127,6 +131,29 @@ class ConfigParameterSetTest {
 				assertEquals(!same, node(adapted, other).isVisible(), path + " -> " + other);
 			}
 		}
+	}
+
+
+	/**
+	 * An admin configuration handed over by Java serialization holds its own Boolean instances.
+	 */
+	@Test
+	void adminFalseRestrictsAlsoAfterJavaSerialization() throws Exception {
+		ConfigParameter admin = ConfigParameter.createDefault();
+		admin.complete(true);
+		admin.getEventConfigParameter().getGeoDataConfigParameter().setVisible(false);
+		admin.getPortalConfigParameter().setCreate(false);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(admin);
+		}
+		ConfigParameter received = (ConfigParameter) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+
+		ConfigParameter customer = ConfigParameter.createDefault();
+		customer.complete(true);
+		customer.adaptToAdminConfigParameter(received);
+		assertFalse(customer.getEventConfigParameter().getGeoDataConfigParameter().isVisible());
+		assertFalse(customer.getPortalConfigParameter().getCreate());
 	}
 
 
