@@ -1114,10 +1114,9 @@ public class InvoiceVO extends AbstractVO<Long> {
 		ArrayList<InvoicePositionVO> consolidatedInvoicePositions = new ArrayList<>();
 
 		InvoicePositionVO currIP = null;
-		// lastIP is the entry last added to the result. Each following match raises its count by
-		// one, ignoring the merged position's own count, and this changes objects that belong to
-		// the input list. For example, three equal positions in a row with count 1 yield one entry
-		// with count 3.
+		// lastIP is the entry last added to the result. Each following match adds its count to it,
+		// and this changes objects that belong to the input list. For example, three equal
+		// positions in a row with count 1 yield one entry with count 3.
 		InvoicePositionVO lastIP = null;
 
 		// A null list throws. A null element is copied to the result and ends the current run,
@@ -1137,7 +1136,7 @@ public class InvoiceVO extends AbstractVO<Long> {
 					currIP.amountTax.compareTo(lastIP.amountTax) == 0) {
 
 				// diese Zeilen zusammenfassen
-				lastIP.count = lastIP.count + 1;
+				lastIP.setCount(lastIP.count + currIP.count);
 			}
 			else {
 				// dies ist ein anderer Zeilenaufbau, der nicht mehr mit dem vorherigen zusammengefasst werden kann
