@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.gallabex.messeinfo.account.data.UserAccountVO;
 import com.gallabex.messeinfo.invoice.data.CustomerAccountVO;
+import com.gallabex.messeinfo.pack.Package;
+import com.gallabex.messeinfo.pack.ProgrammePackageElement;
 import com.gallabex.messeinfo.participant.data.HotelCostCoverage;
 import com.gallabex.time.I18NDate;
 
@@ -60,6 +62,19 @@ class InvalidValueTest {
 
 		new HotelCostCoverage(1, 7L, 8L).validate();
 		new HotelCostCoverage(null, null, null).validate();
+	}
+
+
+	@Test
+	void entityValidateTakesTheDigitsFromTheColumnAndChecksAgainAfterASetter() throws InvalidValuesException {
+		// scale 12 digits in all, precision 2 of them after the point
+		ProgrammePackageElement element = new ProgrammePackageElement(null, null, null, null, null, new Package(), 5L, 1,
+				new BigDecimal("1250.50"));
+		element.validate();
+
+		element.setAmount(null);
+		InvalidValuesException ive = assertThrows(InvalidValuesException.class, element::validate);
+		assertEquals(InvalidValue.NULL_VALUE, ive.getInvalidValues().get(0).getErrorCode());
 	}
 
 
