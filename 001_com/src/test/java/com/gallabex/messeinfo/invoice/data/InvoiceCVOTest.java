@@ -84,6 +84,26 @@ class InvoiceCVOTest {
 
 
 	@Test
+	void mergedPositionsAddTheirCounts() {
+		InvoicePositionCVO once = position(1, 10, "Dinner", "30.00", "19", "p");
+		InvoicePositionCVO twice = position(2, 11, "Dinner", "30.00", "19", "p");
+		twice.getVO().setDescription(once.getDescription());
+		twice.getVO().setCount(2);
+		InvoiceCVO invoiceCVO = invoice(once, twice);
+
+		InvoicePositionCVO grouped = invoiceCVO.getGroupedInvoicePositionList().get(0);
+		assertEquals(3, grouped.getCount());
+		assertEquals(0, bd("90.00").compareTo(grouped.getAmountTotalNet().getAmount()));
+
+		// the consolidation merges into the first position itself, whose total was read before
+		assertEquals(0, bd("30.00").compareTo(once.getAmountTotalNet().getAmount()));
+		assertEquals(1, InvoicePositionCVO.getConsolidatedInvoicePositions(invoiceCVO.getInvoicePositionCVOs()).size());
+		assertEquals(3, once.getCount());
+		assertEquals(0, bd("90.00").compareTo(once.getAmountTotalNet().getAmount()));
+	}
+
+
+	@Test
 	void positionsOfOneBookingAreMergedWithAnAverageTaxRate() {
 		InvoiceCVO invoiceCVO = invoice(
 				position(1, 10, "Room", "100.00", "19", "h"),
