@@ -32,8 +32,8 @@ public class Package extends AbstractEntity2<Long> {
 	private static final long serialVersionUID = 1L;
 
     /**
-     * Only setters that clear this flag make validate() run its checks again; setID, the name
-     * setters and the description setters do so.
+     * Only setters that clear this flag make validate() run its checks again; setID and the
+     * setters of eventPK, name, description and maxNumber do so.
      */
     private boolean valid = false;
 
@@ -91,6 +91,7 @@ public class Package extends AbstractEntity2<Long> {
 	}
 
 	public void setEventPK(Long eventPK) {
+		this.valid = false;
 		this.eventPK = eventPK;
 	}
 
@@ -205,6 +206,7 @@ public class Package extends AbstractEntity2<Long> {
 	}
 
 	public void setMaxNumber(Integer maxNumber) {
+		this.valid = false;
 		this.maxNumber = maxNumber;
 	}
 
