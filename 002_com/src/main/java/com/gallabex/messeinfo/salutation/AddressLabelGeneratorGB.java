@@ -123,6 +123,7 @@ public class AddressLabelGeneratorGB extends DefaultAddressLabelGenerator {
 			// we have a adminTitle salutation
 			salutation.append(adminTitleAnalyzer.getSalutation());
 			salutation.append(" ");
+			addressTypeSeparator = "";
 
 			// The gender salutation is put on its own line under the admin salutation only when no
 			// nobility form and no relevant degree are present. The result is then admin
