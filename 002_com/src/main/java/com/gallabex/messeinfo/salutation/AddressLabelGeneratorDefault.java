@@ -116,6 +116,7 @@ public class AddressLabelGeneratorDefault extends DefaultAddressLabelGenerator {
 			) {
 			salutation.append(adminTitleAnalyzer.getSalutation());
 			salutation.append(" ");
+			addressTypeSeparator = "";
 
 			// The gender salutation goes on a second line only when the address has no nobility
 			// part and there is no relevant degree.
