@@ -117,6 +117,7 @@ public class AddressLabelGeneratorES extends DefaultAddressLabelGenerator {
 			) {
 			salutation.append(adminTitleAnalyzer.getSalutation());
 			salutation.append(" ");
+			addressTypeSeparator = "";
 
 			// Unlike the default generator, only a nobility part in the address stops the gender
 			// line after an admin salutation; a degree does not.
