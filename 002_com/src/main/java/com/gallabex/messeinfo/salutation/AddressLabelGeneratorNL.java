@@ -101,6 +101,7 @@ public class AddressLabelGeneratorNL extends DefaultAddressLabelGenerator {
 		if (adminTitleAnalyzer != null && adminTitleAnalyzer.getSalutation() != null) {
 			salutation.append(adminTitleAnalyzer.getSalutation());
 			salutation.append(" ");
+			addressTypeSeparator = "";
 			if (nobilityAnalyzer.getNobilityInAddress() != null
 					|| degreeAnalyzer != null && degreeAnalyzer.isRelevantDegree()) {
 				// no gender salutation if nobility or a relevant degree is shown
