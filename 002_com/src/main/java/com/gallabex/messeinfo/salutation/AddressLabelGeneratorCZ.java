@@ -92,7 +92,7 @@ public class AddressLabelGeneratorCZ extends AddressLabelGeneratorDefault {
 			if (zip != null) {
 				result.append("  ");
 			}
-			else {
+			else if (result.length() > 0) {
 				result.append("\n");
 			}
 			city = city.toUpperCase(LOCALE);
