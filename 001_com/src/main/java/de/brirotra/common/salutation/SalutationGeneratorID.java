@@ -59,11 +59,15 @@ public class SalutationGeneratorID extends AbstractSalutationGenerator {
 						gender2 != Gender.UNKNOWN
 						&&
 						(
-							// different genders
+							// a man and a woman
+							(gender1 == Gender.MALE || gender1 == Gender.FEMALE)
+								&&
+							(gender2 == Gender.MALE || gender2 == Gender.FEMALE)
+								&&
 							gender1 != gender2
 								&&
 							// use same surname
-							person1.getLastName().equals(person2.getLastName())
+							EqualsHelper.isEqual(person1.getLastName(), person2.getLastName())
 								&&
 							// use same nobility prefix
 							EqualsHelper.isEqual(person1.getNobilityPrefix(), person2.getNobilityPrefix())
