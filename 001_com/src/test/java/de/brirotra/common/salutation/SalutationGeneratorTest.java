@@ -160,6 +160,11 @@ public class SalutationGeneratorTest {
 		// a second person of unknown gender is left out
 		husband.setGender(Gender.UNKNOWN);
 		assertEquals("Sehr geehrte Frau Müller", de(wife));
+
+		// a first person without last name gets two salutations
+		Profile eva = person(Gender.FEMALE, null, "Eva", null);
+		eva.setSecondPerson(person(Gender.MALE, null, "Hans", "Müller"));
+		assertEquals("Sehr geehrter Herr Müller\nund sehr geehrte Frau ", de(eva));
 	}
 
 	@Test
