@@ -218,5 +218,10 @@ public class SalutationGeneratorTest {
 		assertEquals("Yang terhormat,\nBapak dan Ibu Jean", generator.getSalutation(husband, "id"));
 		assertEquals("เรียนคุณ Jean Martin และคุณ Marie Martin", generator.getSalutation(husband, "th"));
 		assertEquals("Dear Mr. Martin\nand dear Ms. Martin", generator.getSalutation(husband, "en"));
+
+		// a diverse person is not joined as Mr and Mrs
+		Profile alex = person(Gender.DIVERSE, null, null, "Martin");
+		alex.setSecondPerson(person(Gender.FEMALE, null, null, "Martin"));
+		assertEquals("เรียนคุณ Martin และคุณ Martin", generator.getSalutation(alex, "th"));
 	}
 }
