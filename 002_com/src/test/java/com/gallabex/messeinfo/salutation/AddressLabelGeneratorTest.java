@@ -161,6 +161,10 @@ public class AddressLabelGeneratorTest {
 		assertEquals("Herrn und Frau\nMüller\nHauptstr. 1\n10115 Berlin", label(hans, home, "DE"));
 		assertEquals("Mr and Ms\nMüller\n1 Baker Street\nLONDON\nSW1A 1AA",
 			label(hans, address(AddressType.PRIVATE, "1 Baker Street", "sw1a1aa", "London", null, "GB"), "GB"));
+
+		// a first person without last name gets a line of its own
+		hans.setLastName(null);
+		assertEquals("Herrn\nHans \nund Frau Müller\nHauptstr. 1\n10115 Berlin", label(hans, home, "DE"));
 	}
 
 	@Test
