@@ -162,7 +162,12 @@ public class AddressLabelGeneratorTest {
 		assertEquals("Mr and Ms\nMüller\n1 Baker Street\nLONDON\nSW1A 1AA",
 			label(hans, address(AddressType.PRIVATE, "1 Baker Street", "sw1a1aa", "London", null, "GB"), "GB"));
 
+		// a diverse person is not joined as Herrn und Frau
+		hans.setGender(Gender.DIVERSE);
+		assertEquals("Hans Müller\nund Frau Müller\nHauptstr. 1\n10115 Berlin", label(hans, home, "DE"));
+
 		// a first person without last name gets a line of its own
+		hans.setGender(Gender.MALE);
 		hans.setLastName(null);
 		assertEquals("Herrn\nHans \nund Frau Müller\nHauptstr. 1\n10115 Berlin", label(hans, home, "DE"));
 	}
