@@ -19,7 +19,7 @@ public class ParticipantCustomField_Label_Comparator implements Serializable, Co
 	/**
 	 * Base key only. The constructor adds the ID tie-break and the null handling.
 	 */
-	private Comparator<ParticipantCustomField> comparator = Comparator.comparing(CustomField::getLabelOrName, objectComparator);
+	private transient Comparator<ParticipantCustomField> comparator = Comparator.comparing(CustomField::getLabelOrName, objectComparator);
 
 	
 	public static ParticipantCustomField_Label_Comparator getInstance() {
@@ -36,6 +36,11 @@ public class ParticipantCustomField_Label_Comparator implements Serializable, Co
 		comparator = comparator.thenComparing(CustomField::getID, objectComparator);
 		// NULL value at first
 		comparator = Comparator.nullsFirst(comparator);
+	}
+
+
+	private Object readResolve() {
+		return getInstance();
 	}
 
 
