@@ -17,7 +17,7 @@ public class ParticipantCustomField_Position_Comparator implements Serializable,
 	
 	private ObjectComparator objectComparator = ObjectComparator.getInstance();
 	
-	private Comparator<ParticipantCustomField> comparator;
+	private transient Comparator<ParticipantCustomField> comparator;
 	
 	
 	public static ParticipantCustomField_Position_Comparator getInstance() {
@@ -53,6 +53,11 @@ public class ParticipantCustomField_Position_Comparator implements Serializable,
 
 		// Handles only null fields themselves. Null keys inside the chain go to ObjectComparator.
 		this.comparator = Comparator.nullsFirst(this.comparator);
+	}
+
+
+	private Object readResolve() {
+		return getInstance();
 	}
 
 
