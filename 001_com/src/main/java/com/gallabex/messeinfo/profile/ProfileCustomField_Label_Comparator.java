@@ -22,7 +22,7 @@ public class ProfileCustomField_Label_Comparator implements Serializable, Compar
 
 	private ObjectComparator objectComparator = ObjectComparator.getInstance();
 
-	private Comparator<ProfileCustomField> comparator = Comparator.comparing(CustomField::getLabelOrName,
+	private transient Comparator<ProfileCustomField> comparator = Comparator.comparing(CustomField::getLabelOrName,
 		objectComparator);
 
 	public static ProfileCustomField_Label_Comparator getInstance()
@@ -40,6 +40,11 @@ public class ProfileCustomField_Label_Comparator implements Serializable, Compar
 		this.comparator = comparator.thenComparing(CustomField::getID, this.objectComparator);
 		// Wrapped last so that null fields sort first and the key extractors never receive null.
 		this.comparator = Comparator.nullsFirst(this.comparator);
+	}
+
+	private Object readResolve()
+	{
+		return getInstance();
 	}
 
 	@Override
