@@ -24,7 +24,7 @@ public class ProfileCustomField_Position_Comparator implements Serializable, Com
 
 	private ObjectComparator objectComparator = ObjectComparator.getInstance();
 
-	private Comparator<ProfileCustomField> comparator;
+	private transient Comparator<ProfileCustomField> comparator;
 
 	public static ProfileCustomField_Position_Comparator getInstance()
 	{
@@ -63,6 +63,11 @@ public class ProfileCustomField_Position_Comparator implements Serializable, Com
 		// Applied after the chain is built, so null fields sort first and the extractors,
 		// including the group lookup, never see null.
 		comparator = Comparator.nullsFirst(comparator);
+	}
+
+	private Object readResolve()
+	{
+		return getInstance();
 	}
 
 	@Override
