@@ -30,7 +30,7 @@ public class PortalParticipantTypeComparator implements Comparator<PortalPartici
     /**
      * Both keys are compared through ObjectComparator. The id breaks ties between equal positions.
      */
-    private Comparator<PortalParticipantType> comparator =
+    private transient Comparator<PortalParticipantType> comparator =
     		Comparator.comparing(PortalParticipantType::getPosition, objectComparator)
     		.thenComparing(PortalParticipantType::getId, objectComparator);
 
@@ -40,6 +40,11 @@ public class PortalParticipantTypeComparator implements Comparator<PortalPartici
     	// exists here. Wrapping it puts a null element before every non-null one.
     	comparator = Comparator.nullsFirst(comparator);  // null values first
 	}
+
+
+    private Object readResolve() {
+    	return getInstance();
+    }
 
     
     //*** interface Comparator<PortalParticipantType>  ***
