@@ -175,6 +175,7 @@ public class GeoDataPatternDD implements IGeoDataPattern {
 	@Override
 	public String format(BigDecimal latitude, BigDecimal longitude) {
 		StringBuilder sb = new StringBuilder(30);
+		DecimalFormat df = (DecimalFormat) DF.clone();
 		
 		// Both null gives an empty string; one null is shown as '-'.
 		if (latitude != null || longitude != null) {
@@ -183,7 +184,7 @@ public class GeoDataPatternDD implements IGeoDataPattern {
 			if (latitude != null) {
 				// No direction letter is written; the sign carries it, and at most six fraction
 				// digits remain.
-				sb.append(DF.format(latitude));
+				sb.append(df.format(latitude));
 				sb.append('°');
 			}
 			else {
@@ -195,7 +196,7 @@ public class GeoDataPatternDD implements IGeoDataPattern {
 
 			// Longitude
 			if (longitude != null) {
-				sb.append(DF.format(longitude));
+				sb.append(df.format(longitude));
 				sb.append('°');
 			}
 			else {
