@@ -283,6 +283,7 @@ public class GeoDataPatternDDM implements IGeoDataPattern {
 			BigDecimal longitudeMinute
 			) {
 		StringBuilder sb = new StringBuilder(30);
+		DecimalFormat df = (DecimalFormat) DF.clone();
 		
 		// Both null gives an empty string; one missing side is shown as '-'.
 		if (latitudeDegree != null || longitudeDegree != null) {
@@ -299,11 +300,11 @@ public class GeoDataPatternDDM implements IGeoDataPattern {
 					latitudeDegree = latitudeDegree.abs();
 				}
 				sb.append(' ');
-				sb.append(DF.format(latitudeDegree));
+				sb.append(df.format(latitudeDegree));
 				sb.append('°');
 				if (latitudeMinute != null) {
 					sb.append(' ');
-					sb.append(DF.format(latitudeMinute.abs()));
+					sb.append(df.format(latitudeMinute.abs()));
 					sb.append('\'');
 				}
 			}
@@ -325,11 +326,11 @@ public class GeoDataPatternDDM implements IGeoDataPattern {
 					longitudeDegree = longitudeDegree.abs();
 				}
 				sb.append(' ');
-				sb.append(DF.format(longitudeDegree));
+				sb.append(df.format(longitudeDegree));
 				sb.append('°');
 				if (longitudeMinute != null) {
 					sb.append(' ');
-					sb.append(DF.format(longitudeMinute.abs()));
+					sb.append(df.format(longitudeMinute.abs()));
 					sb.append('\'');
 				}
 			}
