@@ -141,6 +141,7 @@ public class GeoDataPatternInternal implements IGeoDataPattern {
 	@Override
 	public String format(BigDecimal latitude, BigDecimal longitude) {
 		StringBuilder sb = new StringBuilder(30);
+		DecimalFormat df = (DecimalFormat) DF.clone();
 		
 		// Both null gives an empty string; a single missing value is written as '-'.
 		if (latitude != null || longitude != null) {
@@ -149,7 +150,7 @@ public class GeoDataPatternInternal implements IGeoDataPattern {
 			if (latitude != null) {
 				// With both values present the output fits REGEXP again: 53.184444444444 and
 				// 7.7225 give "53.184444 7.7225", cut to six fraction digits.
-				sb.append(DF.format(latitude));
+				sb.append(df.format(latitude));
 			}
 			else {
 				sb.append('-');
@@ -160,7 +161,7 @@ public class GeoDataPatternInternal implements IGeoDataPattern {
 			
 			// Longitude
 			if (longitude != null) {
-				sb.append(DF.format(longitude));
+				sb.append(df.format(longitude));
 			}
 			else {
 				sb.append('-');
