@@ -423,9 +423,7 @@ public class StandardHotelPortalConfig implements PortalConfig, PortalPaymentCon
 	}
 	
 	/**
-	 * Covers exactly the fields compared in equals. hotelContingentType, payAmountCalculation and
-	 * portal take part in neither, so configurations that differ only there are equal and hash
-	 * alike.
+	 * Covers exactly the fields compared in equals. portal takes part in neither.
 	 */
 	@Override
 	public int hashCode() {
@@ -444,6 +442,8 @@ public class StandardHotelPortalConfig implements PortalConfig, PortalPaymentCon
 		result = prime * result + (registrationConfirmationEmailAfterPayment ? 1231 : 1237);
 		result = prime * result + ((googleTagManagerHead == null) ? 0 : googleTagManagerHead.hashCode());
 		result = prime * result + ((googleTagManagerBody == null) ? 0 : googleTagManagerBody.hashCode());
+		result = prime * result + ((hotelContingentType == null) ? 0 : hotelContingentType.hashCode());
+		result = prime * result + ((payAmountCalculation == null) ? 0 : payAmountCalculation.hashCode());
 		return result;
 	}
 
@@ -529,6 +529,10 @@ public class StandardHotelPortalConfig implements PortalConfig, PortalPaymentCon
 		else if ( !googleTagManagerBody.equals(other.googleTagManagerBody) ) {
 			return false;
 		}
+		if (hotelContingentType != other.hotelContingentType)
+			return false;
+		if (payAmountCalculation != other.payAmountCalculation)
+			return false;
 
 		return true;
 	}
