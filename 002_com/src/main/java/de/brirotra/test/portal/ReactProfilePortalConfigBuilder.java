@@ -18,7 +18,7 @@ public class ReactProfilePortalConfigBuilder {
 	 * Builds a config with page visibilities cycling by index and four flags taken from one row.
 	 */
 	public static ReactProfilePortalConfig build(int index) {
-		boolean[] booleans = booleanCombinations[index % BOOLEAN_COUNT];
+		boolean[] booleans = booleanCombinations[index % booleanCombinations.length];
 
 		ReactProfilePortalConfig config = new ReactProfilePortalConfig();
 
