@@ -18,7 +18,7 @@ public class StandardRegistrationPortalConfigBuilder {
 	 * Builds a config whose flags come from one row and whose ids and counts derive from index.
 	 */
 	public static StandardRegistrationPortalConfig build(int index) {
-		boolean[] booleans = booleanCombinations[index % BOOLEAN_COUNT];
+		boolean[] booleans = booleanCombinations[index % booleanCombinations.length];
 
 		StandardRegistrationPortalConfig config = new StandardRegistrationPortalConfig();
 
