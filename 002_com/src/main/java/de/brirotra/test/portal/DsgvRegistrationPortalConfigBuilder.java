@@ -21,7 +21,7 @@ public class DsgvRegistrationPortalConfigBuilder {
 	 * adding one means raising BOOLEAN_COUNT.
 	 */
 	public static DsgvRegistrationPortalConfig build(int index) {
-		boolean[] booleans = booleanCombinations[index % BOOLEAN_COUNT];
+		boolean[] booleans = booleanCombinations[index % booleanCombinations.length];
 
 		DsgvRegistrationPortalConfig config = new DsgvRegistrationPortalConfig();
 
