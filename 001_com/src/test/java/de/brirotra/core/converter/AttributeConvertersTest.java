@@ -13,6 +13,8 @@ import com.gallabex.time.I18NMonth;
 import com.gallabex.time.I18NTimestamp;
 import com.gallabex.xml.XMLContainer;
 
+import de.brirotra.finance.payengine.PayEngineStatusConverter;
+
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.time.LocalDateTime;
@@ -69,7 +71,8 @@ class AttributeConvertersTest {
 	void nullStaysNull() {
 		List<AttributeConverter<?, ?>> converters = List.of(new I18NDateConverter(), new I18NMonthConverter(),
 			new I18NDateMinuteConverter(), new I18NDateSecondConverter(), new I18NTimestampConverter(),
-			new I18NMinuteConverter(), new LanguageStringConverter(), new PropertiesConverter());
+			new I18NMinuteConverter(), new LanguageStringConverter(), new PropertiesConverter(),
+			new PayEngineStatusConverter());
 		for (AttributeConverter<?, ?> converter : converters) {
 			@SuppressWarnings("unchecked")
 			AttributeConverter<Object, Object> c = (AttributeConverter<Object, Object>) converter;
