@@ -76,6 +76,9 @@ class FieldMetadataTest {
 		assertEquals("Number of nights of Hotel cost coverage",
 				FieldMetadata.getI18NLabel("hotelCostCoverage.numberOfNights", Participant.class, participant).getString("en"));
 		assertSame(Participant.HOTEL_COST_COVERAGE, FieldMetadata.getI18NLabel("hotelCostCoverage", Participant.class, null));
+		// without an object the declared types lead the way
+		assertEquals("Number of nights of Hotel cost coverage",
+				FieldMetadata.getI18NLabel("hotelCostCoverage.numberOfNights", Participant.class, null).getString("en"));
 		// a property without metadata keeps its name
 		assertEquals("unknown", FieldMetadata.getI18NLabel("unknown", Participant.class, null).getString("en"));
 	}
