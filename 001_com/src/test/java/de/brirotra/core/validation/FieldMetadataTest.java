@@ -122,6 +122,11 @@ class FieldMetadataTest {
 		assertEquals(Integer.MAX_VALUE, spinner.textLimit);
 
 		assertEquals(200, Event.NAME.applyTo(new Spinner()).textLimit);
+
+		// the bounds of a Long are cut to the int range of the widget
+		Spinner longSpinner = Portal.EVENT.applyTo(new Spinner());
+		assertEquals(Integer.MIN_VALUE, longSpinner.minimum);
+		assertEquals(Integer.MAX_VALUE, longSpinner.maximum);
 	}
 
 }
