@@ -2,6 +2,7 @@ package de.brirotra.portal;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -181,6 +182,28 @@ class PortalTest {
 
 
 	/**
+	 * A config changed in any one bound value must not equal the unchanged one, or the change
+	 * goes unnoticed.
+	 */
+	@Test
+	void everyBoundValueOfAConfigTakesPartInEquals() throws Exception {
+		for (Class<? extends PortalConfig> type : CONFIG_TYPES) {
+			if (type.getMethod("equals", Object.class).getDeclaringClass() == Object.class) {
+				continue;
+			}
+			Constructor<? extends PortalConfig> constructor = type.getDeclaredConstructor();
+			constructor.setAccessible(true);
+			PortalConfig filled = constructor.newInstance();
+			for (Field field : fill(filled)) {
+				PortalConfig changed = constructor.newInstance();
+				field.set(changed, field.get(filled));
+				assertNotEquals(constructor.newInstance(), changed, type.getSimpleName() + "." + field.getName());
+			}
+		}
+	}
+
+
+	/**
 	 * Sets every field bound to XML to a value that differs from its initial value.
 	 */
 	private static List<Field> fill(Object object) throws IllegalAccessException {
@@ -215,7 +238,7 @@ class PortalTest {
 				}
 				else if (t.isEnum()) {
 					Object[] constants = t.getEnumConstants();
-					value = constants[constants.length - 1];
+					value = constants[constants.length - 1] != field.get(object) ? constants[constants.length - 1] : constants[0];
 				}
 				else {
 					throw new IllegalStateException("No test value for " + field);
