@@ -41,7 +41,7 @@ public class CertificateComponent extends Component implements ProgrammePointIdL
 	private static final Class<?> CLASS = MethodHandles.lookup().lookupClass();
 
 
-	public static final FieldMetadata FIELD_REPORT_DEFINITION_ID = new FieldMetadata(CLASS, "reportDefintionId");
+	public static final FieldMetadata FIELD_REPORT_DEFINITION_ID = new FieldMetadata(CLASS, "reportDefinitionId");
 	public static final FieldMetadata FIELD_NAME = new FieldMetadata(CLASS, "name");
 	public static final FieldMetadata FIELD_DOWNLOAD_BUTTON_LABEL = new FieldMetadata(CLASS, "downloadButtonLabel");
 	public static final FieldMetadata FIELD_PROGRAMME_POINT_ID_LIST = new FieldMetadata(CLASS, "programmePointIdList");
