@@ -189,6 +189,16 @@ class TestEnvironmentProxyTest {
 
 
 	@Test
+	void anEventOfAHighIndexEndsFourDaysAfterItBegins() throws Exception {
+		TestEnvironmentProxy environment = new TestEnvironmentProxy(new TestEnvironmentSettings(getClass()).withEvent(30));
+
+		EventVO event = environment.getEvent();
+		assertEquals(event.getBeginDate().plusDays(4), event.getEndDate());
+		environment.tearDown();
+	}
+
+
+	@Test
 	void deleteGoesOnAfterAFailureAndReportsIt() throws Exception {
 		TestEnvironmentProxy environment = new TestEnvironmentProxy(new TestEnvironmentSettings(getClass()).withEvent(0).gateDeviceCount(1));
 		Long gateDeviceId = environment.getGateDeviceId(0);
