@@ -64,7 +64,8 @@ class PaymentSystemSetupTest {
 		assertEquals("in-1", paymentSystemSetup.getPayEngineSetup().getInPassphraseECommerce());
 		assertTrue(paymentSystemSetup.isTest());
 		assertFalse(paymentSystemSetup.getPayEngineSetup().isComplete());
-		assertThrows(InvalidValuesException.class, paymentSystemSetup::validate);
+		// each missing value is reported on its own
+		assertEquals(4, assertThrows(InvalidValuesException.class, paymentSystemSetup::validate).count());
 
 		EasyCheckoutSetup noMerchant = easyCheckoutSetup(false);
 		noMerchant.setMerchantId(null);
