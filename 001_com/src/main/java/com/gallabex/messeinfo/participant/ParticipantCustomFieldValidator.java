@@ -143,12 +143,6 @@ public class ParticipantCustomFieldValidator {
 			for (ParticipantCustomFieldValue value : customFieldValueList) {
 				try {
 					value.validate();
-
-					if (participantVO.getID() == null) {
-						// Reset the temporary MIN_VALUE placeholder that was
-						// set above for new participants.
-						value.setParticipantPK( null );
-					}
 				}
 				catch (InvalidValuesException e) {
 					// The first failure becomes the collector, and later ones are added to it.
@@ -157,6 +151,13 @@ public class ParticipantCustomFieldValidator {
 					}
 					else {
 						ive.add(e);
+					}
+				}
+				finally {
+					if (participantVO.getID() == null) {
+						// Reset the temporary MIN_VALUE placeholder that was
+						// set above for new participants.
+						value.setParticipantPK( null );
 					}
 				}
 			}
