@@ -118,6 +118,19 @@ class CertificatePolicyTest {
 
 
 	@Test
+	void listsPassedBackToTheirSettersKeepCertificatesAndRules() throws Exception {
+		CertificatePolicy policy = new CertificatePolicy(POLICY);
+		Certificate certificate = policy.getCertificateList().get(0);
+		certificate.setRuleList(certificate.getRuleList());
+		policy.setCertificateList(policy.getCertificateList());
+
+		CertificatePolicy reread = new CertificatePolicy(policy.getXMLContainer().getSource());
+		assertEquals(2, reread.getCertificateList().size());
+		assertEquals(2, reread.getCertificateList().get(0).getRuleList().size());
+	}
+
+
+	@Test
 	void aPolicyBuiltInCodeReadsBackFromItsXML() throws Exception {
 		CertificatePolicy policy = new CertificatePolicy(POLICY);
 		Certificate added = policy.addCertificate();
