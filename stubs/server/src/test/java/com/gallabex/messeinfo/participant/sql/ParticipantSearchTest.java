@@ -5,19 +5,27 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.gallabex.i18n.LanguageString;
+import com.gallabex.messeinfo.hotel.data.HotelBookingParameter;
+import com.gallabex.messeinfo.hotel.data.HotelOfferingVO;
 import com.gallabex.messeinfo.kernel.interfaces.SQLField;
 import com.gallabex.messeinfo.kernel.interfaces.SQLOperator;
 import com.gallabex.messeinfo.participant.ParticipantState;
+import com.gallabex.messeinfo.participant.data.EventVO;
 import com.gallabex.messeinfo.participant.data.ParticipantVO;
 import com.gallabex.messeinfo.participant.data.PreferredPaymentType;
 import com.gallabex.messeinfo.participant.interfaces.IParticipantManager;
+import com.gallabex.time.I18NDate;
 
 import de.brirotra.LookupService;
 import de.brirotra.LookupServiceMode;
+import de.brirotra.test.ITestManager;
 import de.brirotra.test.TestEnvironmentSettings;
 import de.brirotra.test.proxy.TestEnvironmentProxy;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -102,6 +110,42 @@ class ParticipantSearchTest {
 				manager.deleteParticipant(id, true);
 			}
 		}
+	}
+
+
+	@Test
+	void hotelOfferingAndRoomFieldsNameEachBookedRoomOnce() throws Exception {
+		ITestManager testMgr = LookupService.getTestMgr();
+		EventVO event = testMgr.createEvent(24, "HOF24", false, Arrays.asList(testMgr.createParticipantTypes(1, 24).get(0).getId()), Collections.emptyList());
+		try {
+			Long hotelPK = testMgr.createHotels(1, 24, null).get(0).getID();
+			Long contingentPK = testMgr.createHotelContingents(1, 24, false, event, Arrays.asList(hotelPK)).get(0).getID();
+			List<HotelOfferingVO> offerings = testMgr.createHotelOfferings(2, 24, false, null, Arrays.asList(contingentPK));
+			Long a = offerings.get(0).getID();
+			Long b = offerings.get(1).getID();
+			ParticipantVO participant = new ParticipantVO();
+			participant.setEventPK(event.getID());
+			// rooms A, B, A in the order of arrival
+			Long pk = LookupService.getParticipantMgr().importParticipant(participant, null,
+					Arrays.asList(hotelBooking(a, 24), hotelBooking(b, 25), hotelBooking(a, 26)), null, null, null, null).getID();
+
+			// the small offerings have no description, so both fields name the room definitions
+			LanguageString expected = new LanguageString("de", "Deluxe24\nDeluxe25");
+			assertEquals(expected, ParticipantSearch.HOTEL_OFFERINGS.getExtendedData(pk));
+			assertEquals(expected, ParticipantSearch.ROOM_DEFINITIONS.getExtendedData(pk));
+		}
+		finally {
+			LookupService.getEventMgr().deleteEvent(event.getID(), true);
+		}
+	}
+
+
+	private static HotelBookingParameter hotelBooking(Long offeringPK, int arrivalDay) {
+		HotelBookingParameter booking = new HotelBookingParameter();
+		booking.setHotelOfferingPK(offeringPK);
+		booking.setArrival(I18NDate.of(2015, 8, arrivalDay));
+		booking.setDeparture(I18NDate.of(2015, 8, arrivalDay + 1));
+		return booking;
 	}
 
 
