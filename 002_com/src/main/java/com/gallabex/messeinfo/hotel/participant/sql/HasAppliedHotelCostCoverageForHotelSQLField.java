@@ -68,30 +68,34 @@ public class HasAppliedHotelCostCoverageForHotelSQLField extends LongIDSQLField 
 			throw new IllegalArgumentException("sqlOperator == " + sqlOperator);
 		}
 
-		// NOT binds tighter than AND, so this negates only the booking condition; the hotel
-		// comparison below still applies.
-		if (value.equals(NO_KEY)) {
-			sqlTerm.append("not ");
-		}
+		// With NO_KEY only the missing booking is checked; otherwise the booking must exist and
+		// its offering must belong to the given hotel.
 		// This unqualified column and the alias ps must both resolve in the enclosing query.
-		sqlTerm.append("HOTEL_COST_COVERAGE_BOOKING_ID is not null");
-		sqlTerm.append(" and (");
-		// If no offering or contingent row matches, this scalar subquery yields null. With a
-		// booking present the term is then unknown, and the row is dropped under EQUAL and
-		// NOT_EQUAL alike.
-		sqlTerm.append(" select hc.FK_HOTEL");
-		sqlTerm.append(" from HOTEL_OFFERING ho join HOTEL_CONTINGENT hc on hc.ID = ho.FK_HOTEL_CONTINGENT");
-		sqlTerm.append(" where ho.ID = ps.HOTEL_COST_COVERAGE_OFFERING_ID");
-		sqlTerm.append(" ");
-		sqlTerm.append(" ) = ?");
+		if (value.equals(NO_KEY)) {
+			sqlTerm.append("HOTEL_COST_COVERAGE_BOOKING_ID is null");
+		}
+		else {
+			sqlTerm.append("HOTEL_COST_COVERAGE_BOOKING_ID is not null");
+			sqlTerm.append(" and (");
+			// If no offering or contingent row matches, this scalar subquery yields null. With a
+			// booking present the term is then unknown, and the row is dropped under EQUAL and
+			// NOT_EQUAL alike.
+			sqlTerm.append(" select hc.FK_HOTEL");
+			sqlTerm.append(" from HOTEL_OFFERING ho join HOTEL_CONTINGENT hc on hc.ID = ho.FK_HOTEL_CONTINGENT");
+			sqlTerm.append(" where ho.ID = ps.HOTEL_COST_COVERAGE_OFFERING_ID");
+			sqlTerm.append(" ");
+			sqlTerm.append(" ) = ?");
+		}
 
 		// bei sqlOperator == NOT_EQUAL jetzt schliesst die eingangs geoeffnete Not-Funktion
 		if (sqlOperator.equals(SQLOperator.NOT_EQUAL)) {
 			sqlTerm.append(")");
 		}
 
-		// Bound to the single ? placeholder, also when value equals NO_KEY.
-		parameterList.add(value);
+		// Bound to the single ? placeholder, which is absent when value equals NO_KEY.
+		if (!value.equals(NO_KEY)) {
+			parameterList.add(value);
+		}
 
 		return sqlTerm.toString();
 	}
