@@ -68,10 +68,10 @@ public class HasAvailableHotelCostCoverageForHotelContingentSQLField extends Lon
 			throw new IllegalArgumentException("sqlOperator == " + sqlOperator);
 		}
 
-		// NOT binds tighter than AND, so this negates only the first condition; the other three
-		// still apply.
+		// With NO_KEY the three conditions of an available cost coverage are negated together and
+		// no contingent is compared; otherwise the offering must also belong to the given contingent.
 		if (value.equals(NO_KEY)) {
-			sqlTerm.append("not ");
+			sqlTerm.append("not (");
 		}
 		sqlTerm.append("HOTEL_COST_COVERAGE_BOOKING_ID is null");
 		sqlTerm.append(" and HOTEL_COST_COVERAGE_NUMBER_OF_NIGHTS is not null"); // TODO änderungsbedarf vielleich auf IS NOT 0
@@ -79,22 +79,29 @@ public class HasAvailableHotelCostCoverageForHotelContingentSQLField extends Lon
 		// compare.
 		sqlTerm.append(" and HOTEL_COST_COVERAGE_OFFERING_ID is not null");
 
-		sqlTerm.append(" and (");
-		// If no offering row matches, this scalar subquery yields null. The AND chain is then
-		// unknown or false, never true.
-		sqlTerm.append(" select ho.FK_HOTEL_CONTINGENT");
-		sqlTerm.append(" from HOTEL_OFFERING ho");
-		sqlTerm.append(" where ho.ID = ps.HOTEL_COST_COVERAGE_OFFERING_ID");
-		sqlTerm.append(" ");
-		sqlTerm.append(" ) = ?");
+		if (value.equals(NO_KEY)) {
+			sqlTerm.append(")");
+		}
+		else {
+			sqlTerm.append(" and (");
+			// If no offering row matches, this scalar subquery yields null. The AND chain is then
+			// unknown or false, never true.
+			sqlTerm.append(" select ho.FK_HOTEL_CONTINGENT");
+			sqlTerm.append(" from HOTEL_OFFERING ho");
+			sqlTerm.append(" where ho.ID = ps.HOTEL_COST_COVERAGE_OFFERING_ID");
+			sqlTerm.append(" ");
+			sqlTerm.append(" ) = ?");
+		}
 
 		// bei sqlOperator == NOT_EQUAL jetzt schliesst die eingangs geoeffnete Not-Funktion
 		if (sqlOperator.equals(SQLOperator.NOT_EQUAL)) {
 			sqlTerm.append(")");
 		}
 
-		// Bound to the single ? placeholder, also when value equals NO_KEY.
-		parameterList.add(value);
+		// Bound to the single ? placeholder, which is absent when value equals NO_KEY.
+		if (!value.equals(NO_KEY)) {
+			parameterList.add(value);
+		}
 
 		return sqlTerm.toString();
 	}
