@@ -68,9 +68,10 @@ public class InvitationCardSQLField extends LongIDSQLField {
 			invitationCard = participantCVO.getInvitationCard();
 		}
 		catch (Exception e) {
-			// A lookup failure returns the exception text instead of throwing
-			// ErrorMessageException.
-			return e.toString();
+			if (e instanceof ErrorMessageException) {
+				throw (ErrorMessageException) e;
+			}
+			throw new ErrorMessageException(e);
 		}
 		// Returns the I18NString itself, not a String in one language.
 		return invitationCard;
