@@ -6,9 +6,9 @@ import com.gallabex.messeinfo.kernel.sql.LongIDSQLField;
 import com.gallabex.messeinfo.participant.data.ParticipantCVO;
 import com.gallabex.messeinfo.participant.data.ParticipantCVOSettings;
 import com.gallabex.messeinfo.participant.interfaces.IParticipantManager;
+import com.gallabex.util.exception.ErrorMessageException;
 
 import de.brirotra.LookupService;
-import de.brirotra.auth.AuthorizationException;
 
 import java.util.List;
 import java.util.Locale;
@@ -51,9 +51,8 @@ public abstract class AbstractAddressLabelSQLField extends LongIDSQLField {
 
 
 	@Override
-	public Object getExtendedData(Object value) throws AuthorizationException {
-		// The cast sits outside the try, so a value that is not a Long throws ClassCastException
-		// instead of becoming text.
+	public Object getExtendedData(Object value) throws ErrorMessageException {
+		// The cast sits outside the try, so a value that is not a Long throws ClassCastException.
 		Long pk = (Long) value;
 		try {
 			IParticipantManager pm = LookupService.getParticipantMgr();
@@ -74,8 +73,10 @@ public abstract class AbstractAddressLabelSQLField extends LongIDSQLField {
 
 		}
 		catch (Exception e) {
-			// A failure becomes the exception text as the cell value instead of an exception.
-			return e.toString();
+			if (e instanceof ErrorMessageException) {
+				throw (ErrorMessageException) e;
+			}
+			throw new ErrorMessageException(e);
 		}
 	}
 

@@ -60,8 +60,7 @@ public class Barcode128BWillSQLField extends StringIDSQLField {
 
 		}
 		catch (Exception e) {
-			// A conversion failure is thrown as ErrorMessageException, whereas the address label
-			// fields return the error text.
+			// A conversion failure is thrown as ErrorMessageException.
 			throw new ErrorMessageException(e);
 		}
 	}
