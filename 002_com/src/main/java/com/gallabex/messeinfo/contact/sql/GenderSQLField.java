@@ -67,10 +67,9 @@ public class GenderSQLField extends StringSQLField {
 
 			int i = 0;
 			for (Gender gender : Gender.values()) {
-				// Keys and names go between single quotes without escaping, so none of them may
-				// contain a quote.
+				// Keys and names go between single quotes; a quote in a name is doubled.
 				whenExpressions[i] = "'" + gender.getDbKey() + "'";
-				thenExpressions[i] = "'" + gender.getString(language) + "'";
+				thenExpressions[i] = "'" + gender.getString(language).replace("'", "''") + "'";
 				i++;
 			}
 			sqlTerm = DBHelper.getCaseStatement(caseExpression, whenExpressions, thenExpressions, elseExpression);
