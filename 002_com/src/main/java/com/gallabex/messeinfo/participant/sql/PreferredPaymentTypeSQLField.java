@@ -62,7 +62,7 @@ public class PreferredPaymentTypeSQLField extends StringSQLField {
 			for (PreferredPaymentType preferredPaymentType : PreferredPaymentType.values()) {
 				whenExpressions[expressionIndex] = "'" + preferredPaymentType.name() + "'";
 				// Labels are embedded in the SQL as quoted literals.
-				thenExpressions[expressionIndex] = "'" + preferredPaymentType.getString(language) + "'";
+				thenExpressions[expressionIndex] = "'" + preferredPaymentType.getString(language).replace("'", "''") + "'";
 				expressionIndex++;
 			}
 
