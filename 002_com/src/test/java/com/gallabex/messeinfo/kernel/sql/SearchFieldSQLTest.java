@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.gallabex.messeinfo.contact.sql.AbstractPersonSearch;
 import com.gallabex.messeinfo.contact.sql.PersonSearch;
 import com.gallabex.messeinfo.exception.InvalidValuesException;
+import com.gallabex.messeinfo.hotel.participant.sql.HasAppliedHotelCostCoverageForHotelContingentSQLField;
+import com.gallabex.messeinfo.hotel.participant.sql.HasRoomWithNBedsSQLField;
 import com.gallabex.messeinfo.kernel.DBFunctions;
 import com.gallabex.messeinfo.kernel.KernelLabel;
 import com.gallabex.messeinfo.kernel.KernelMessages;
@@ -275,6 +277,17 @@ class SearchFieldSQLTest {
 		String hasBank = where(AbstractPersonSearch.HAS_BANK, false, SQLOperator.EQUAL, values);
 		assertTrue(hasBank.startsWith("(not ((BANK_OWNER is not null and "), hasBank);
 		assertThrows(InvalidValuesException.class, () -> where(AbstractPersonSearch.HAS_BANK, null, SQLOperator.EQUAL, values));
+	}
+
+
+	@Test
+	void falseAndTheNoKeyMatchTheParticipantsWithoutTheRoomOrTheCostCoverage() throws Exception {
+		List<Object> values = new ArrayList<>();
+		String noSingleRoom = where(HasRoomWithNBedsSQLField.getHasSingleRoomSQLField(null), false, SQLOperator.EQUAL, values);
+		assertTrue(noSingleRoom.startsWith("not(exists (") && noSingleRoom.endsWith(" and ho.BEDS=1))"), noSingleRoom);
+		SQLField applied = new HasAppliedHotelCostCoverageForHotelContingentSQLField(null);
+		assertEquals("HOTEL_COST_COVERAGE_BOOKING_ID is null", where(applied, SQLField.NO_KEY, SQLOperator.EQUAL, values));
+		assertTrue(values.isEmpty());
 	}
 
 
