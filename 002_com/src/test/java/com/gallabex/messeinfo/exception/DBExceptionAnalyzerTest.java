@@ -34,6 +34,11 @@ class DBExceptionAnalyzerTest {
 		assertSame(duplicate, analyzer.getRootException());
 		assertTrue(analyzer.getDetails().contains("SQL State: 23505"), analyzer.getDetails());
 		assertTrue(analyzer.getDetails().contains("insert into PERSON"), analyzer.getDetails());
+
+		// the same exception handed in itself, without a wrapper
+		DBExceptionAnalyzer unwrapped = new DBExceptionAnalyzer();
+		assertTrue(unwrapped.analyze(exception.getCause().getCause()));
+		assertEquals(KernelMessages.ObjectCouldNotBeCreatedCausePKExists, unwrapped.getMessage());
 	}
 
 
