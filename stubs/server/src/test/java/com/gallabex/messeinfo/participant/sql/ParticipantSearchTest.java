@@ -3,9 +3,11 @@ package com.gallabex.messeinfo.participant.sql;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.gallabex.i18n.LanguageString;
+import com.gallabex.messeinfo.contact.sql.PersonSearch;
 import com.gallabex.messeinfo.hotel.data.HotelBookingParameter;
 import com.gallabex.messeinfo.hotel.data.HotelOfferingVO;
 import com.gallabex.messeinfo.kernel.interfaces.SQLField;
@@ -16,6 +18,7 @@ import com.gallabex.messeinfo.participant.data.ParticipantVO;
 import com.gallabex.messeinfo.participant.data.PreferredPaymentType;
 import com.gallabex.messeinfo.participant.interfaces.IParticipantManager;
 import com.gallabex.time.I18NDate;
+import com.gallabex.util.exception.ErrorMessageException;
 
 import de.brirotra.LookupService;
 import de.brirotra.LookupServiceMode;
@@ -137,6 +140,12 @@ class ParticipantSearchTest {
 		finally {
 			LookupService.getEventMgr().deleteEvent(event.getID(), true);
 		}
+	}
+
+
+	@Test
+	void salutationOfAParticipantThatIsNotStoredIsAnErrorAndNoText() {
+		assertThrows(ErrorMessageException.class, () -> PersonSearch.SALUTATION.getExtendedData(-1L));
 	}
 
 
