@@ -90,6 +90,15 @@ class ParticipantSearchTest {
 
 
 	@Test
+	void paymentSystemFilterTakesTheOfferedYesEntryAsText() throws Exception {
+		SQLField field = ParticipantSearch.HAS_PAYMENT_SYSTEM;
+		String yes = field.getValues().keySet().iterator().next().toString();
+		String where = field.getSQLParameter(yes, SQLOperator.EQUAL).getWhereTerm(new ArrayList<>());
+		assertTrue(where.endsWith("PAYMENT.PAYMENT_SYSTEM is not null)"), where);
+	}
+
+
+	@Test
 	void companionsFieldNamesTheCompanionsOfTheChosenTypesWithoutNarrowingTheRows() throws Exception {
 		IParticipantManager manager = LookupService.getParticipantMgr();
 		ParticipantVO main = manager.createParticipant(new ParticipantVO(), null);
