@@ -7,6 +7,7 @@ import com.gallabex.report.od.Table;
 import com.gallabex.report.od.TableRow;
 
 import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +53,29 @@ class ImportHelperTest {
 		assertEquals(List.of("a", "b", "c;d"), row(csv("a\tb\tc;d\nx\ty\n"), 0));
 		assertEquals(List.of("a;b", "c,d"), row(csv("a;b,\"c,d\"\n"), 0));
 		assertEquals(List.of("a", "b;c", "d"), row(csv("a,b;c,d\n"), 0));
+	}
+
+
+	/**
+	 * An upload stream may hand the text over in small pieces; the header is still row 0.
+	 */
+	@Test
+	void aCsvThatArrivesInSmallPiecesKeepsItsHeader() {
+		InputStream pieces = new ByteArrayInputStream("lastName,firstName\nBerg,Anna\n".getBytes(StandardCharsets.UTF_8)) {
+			@Override
+			public synchronized int read(byte[] b, int off, int len) {
+				return super.read(b, off, Math.min(len, 4));
+			}
+
+			@Override
+			public synchronized int available() {
+				return 0;
+			}
+		};
+		Table table = ImportHelper.csv2ods(pieces).getSpreadsheetContent().getTable(0);
+
+		assertEquals(List.of("lastName", "firstName"), row(table, 0));
+		assertEquals(List.of("Berg", "Anna"), row(table, 1));
 	}
 
 
