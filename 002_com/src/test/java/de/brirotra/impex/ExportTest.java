@@ -153,6 +153,8 @@ class ExportTest {
 
 		assertThrows(ErrorMessageException.class, () -> ExportStreamHelper.copy(new ByteArrayInputStream(stream), new ByteArrayOutputStream()));
 		assertThrows(ErrorMessageException.class, () -> ExportStreamHelper.copy(new ByteArrayInputStream(cut), new ByteArrayOutputStream()));
+		// and so does an empty stream
+		assertThrows(ErrorMessageException.class, () -> ExportStreamHelper.copy(new ByteArrayInputStream(new byte[0]), new ByteArrayOutputStream()));
 	}
 
 }
