@@ -2,6 +2,7 @@ package de.brirotra.common.photo;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import de.brirotra.common.Photo;
@@ -13,6 +14,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -91,6 +94,24 @@ public class PhotoUploadJobTest {
 		Photo onlyWidth = build(file, 100, null);
 		assertArrayEquals(bytes, onlyWidth.getContent());
 		assertEquals("320x200", onlyWidth.getWidth() + "x" + onlyWidth.getHeight());
+	}
+
+
+	/**
+	 * The observer hears of a job whose upload fails too; the job is not done, so the result of
+	 * the upload lists no photo of it.
+	 */
+	@Test
+	void aFailedUploadIsReportedToTheObserverButNotDone() throws Exception {
+		PhotoUploadJob job = new PhotoUploadJob(imageFile("logo.png", 32, 20), 5L, 700L, "HOTEL", "/hotel/700/photo/", 0);
+		List<PhotoUploadJob> observed = new ArrayList<>();
+		job.setJobObserver(observed::add);
+		job.buildPhoto();
+
+		// no server answers here, so the create call fails
+		assertThrows(RuntimeException.class, job::uploadPhoto);
+		assertEquals(List.of(job), observed);
+		assertFalse(job.isDone());
 	}
 
 
