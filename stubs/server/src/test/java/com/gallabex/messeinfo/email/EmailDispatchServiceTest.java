@@ -261,6 +261,21 @@ class EmailDispatchServiceTest {
 
 
 	/**
+	 * A template that sets the participants' certificate dates may go to a profile too; that step is
+	 * left out for it.
+	 */
+	@Test
+	void aProfileGetsATemplateWithCertificates() throws Exception {
+		Long templatePK = createTemplate("Hello", "Hello $p.firstName", template -> template.setWithCertificates(true));
+
+		EmailDispatchOrder order = EmailDispatchService.createDispatchOrderAndSendDispatches(
+			smtpSettings(100, 0), templatePK, Arrays.asList(PROFILE));
+		assertEquals(1, order.getSuccessCount());
+		assertEquals("Hello Paula", receiver.next().text);
+	}
+
+
+	/**
 	 * A participant deleted before the dispatch ends as ERROR with the message that the recipient
 	 * was deleted; the others are still sent.
 	 */
