@@ -8,6 +8,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.jdom2.Element;
 
@@ -68,7 +69,7 @@ public class EFNSettings extends XMLParameter implements Serializable {
         if (operatorStr != null) {
             // The stored name is upper-cased before lookup, so "equal" yields EQUAL. A name that
             // is not an Operator constant makes valueOf throw IllegalArgumentException.
-            customFieldOperator = Operator.valueOf(operatorStr.toUpperCase());
+            customFieldOperator = Operator.valueOf(operatorStr.toUpperCase(Locale.ENGLISH));
         }
         customFieldValue = getRootAttribute(CUSTOM_FIELD_VALUE_ATTRIBUTE);
     }
