@@ -405,7 +405,7 @@ public class Page extends EditTrackingEntity<Long> {
 	public List<PageLink> getPageLinkList() {
 		try {
 			if (pageLinkList == null && linksXml != null) {
-				pageLinkList = ((PageLinkList) XmlHelper.createFromXML(linksXml, PageLinkList.class)).getList();
+				pageLinkList = XmlHelper.createFromXML(linksXml, PageLinkList.class).getList();
 				// Clearing the XML makes the parsed list authoritative. Later edits to the list
 				// are serialized by getLinksXml.
 				linksXml = null;
@@ -458,7 +458,7 @@ public class Page extends EditTrackingEntity<Long> {
 	public List<Section> getSectionList() {
 		try {
 			if (sectionList == null && sectionsXml != null) {
-				sectionList = ((SectionList) XmlHelper.createFromXML(sectionsXml, SectionList.class)).getList();
+				sectionList = XmlHelper.createFromXML(sectionsXml, SectionList.class).getList();
 				// Same hand-over as for links: from here on the list is authoritative.
 				sectionsXml = null;
 			}

@@ -371,7 +371,7 @@ extends EditTrackingEntity<Long> {
     	// A null column leaves linkList as it is, which is the empty list from the field
     	// initializer on a freshly loaded entity.
     	if (linksXml != null) {
-            linkList = ((PageLayoutLinkList) XmlHelper.createFromXML(linksXml, PageLayoutLinkList.class)).getList();
+            linkList = XmlHelper.createFromXML(linksXml, PageLayoutLinkList.class).getList();
     	}
     }
 

@@ -102,7 +102,7 @@ public class OnlineParticipant implements Serializable {
 		if (participantVO != null) {
 			// The cast assumes getId() holds a Long. Any other type fails here with
 			// ClassCastException.
-			return (Long) participantVO.getId();
+			return participantVO.getId();
 		}
 		return null;
 	}

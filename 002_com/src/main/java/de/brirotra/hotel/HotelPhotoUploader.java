@@ -20,7 +20,7 @@ public class HotelPhotoUploader extends PhotoUploader {
 		// 7.
 		super(
 			Hotel.TABLE_NAME,
-			(Long) hotelVO.getId(),
+			hotelVO.getId(),
 			null, // filename 
 			"/hotel/" + hotelVO.getId() + "/photo/" // relativePath
 			);

@@ -19,7 +19,7 @@ public class RoomDefinitionPhotoUploader extends PhotoUploader {
 		// "/roomDefinition/12/photo/" for id 12.
 		super(
 			RoomDefinitionVO.TABLE_NAME,
-			(Long) roomDefinitionVO.getId(),
+			roomDefinitionVO.getId(),
 			null, // filename 
 			"/roomDefinition/" + roomDefinitionVO.getId() + "/photo/" // relativePath
 			);

@@ -172,7 +172,7 @@ public abstract class AbstractCorrespondence extends AbstractEntity2<Long> {
 					null;
 
 		clone.attachments = this.attachments != null ?
-				(byte[]) this.attachments.clone() :
+				this.attachments.clone() :
 					null;
 
 		return clone;

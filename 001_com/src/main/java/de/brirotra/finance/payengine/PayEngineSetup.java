@@ -109,7 +109,7 @@ public class PayEngineSetup {
 		// Fails with NullPointerException before any parsing when xmlSource is null.
 		Objects.requireNonNull(xmlSource);
 
-		PayEngineSetup payEngineSetupData = (PayEngineSetup) XmlHelper.createFromXML(xmlSource, PayEngineSetup.class);
+		PayEngineSetup payEngineSetupData = XmlHelper.createFromXML(xmlSource, PayEngineSetup.class);
 		return payEngineSetupData;
 	}
 

@@ -211,7 +211,7 @@ public class BookingInfoBuilder {
 				// participant's programme bookings
 				List<ProgrammeBookingCVO> programmeBookingCVOs = participantCVO.getProgrammeBookingCVOs();
 				if (CollectionsHelper.notEmpty(programmeBookingCVOs)) {
-					buildProgrammeBookings((Long) participantCVO.getPK(), programmeBookingCVOs, programmeBookingLabel, waitlistBookingLabel);
+					buildProgrammeBookings(participantCVO.getPK(), programmeBookingCVOs, programmeBookingLabel, waitlistBookingLabel);
 				}
 				else {
 					log.info("[BookingInfoBuilder] programmeBookingCVOs of the main participant is empty");
@@ -225,7 +225,7 @@ public class BookingInfoBuilder {
 			for (ParticipantCVO companionCVO : getCompanionCVOs()) {
 				List<ProgrammeBookingCVO> programmeBookingCVOs = companionCVO.getProgrammeBookingCVOs();
 				if (CollectionsHelper.notEmpty(programmeBookingCVOs)) {
-					buildProgrammeBookings((Long) companionCVO.getPK(), programmeBookingCVOs, companionBookingLabel + " " + companionCVO.getName3(), companionWailistBookingLabel + " " + companionCVO.getName3());
+					buildProgrammeBookings(companionCVO.getPK(), programmeBookingCVOs, companionBookingLabel + " " + companionCVO.getName3(), companionWailistBookingLabel + " " + companionCVO.getName3());
 				}
 			}
 
@@ -737,7 +737,7 @@ public class BookingInfoBuilder {
 	private List<ParticipantCVO> getCompanionCVOs() throws ErrorMessageException {
 		if (companionCVOs == null) {
 			if (withProgrammeBookings && withCompanionBookings) {
-				List<ParticipantVO> companionVOs = LookupService.getParticipantMgr().getCompanionVOs((Long) participantCVO.getPK());
+				List<ParticipantVO> companionVOs = LookupService.getParticipantMgr().getCompanionVOs(participantCVO.getPK());
 				List<Long> companionPks = AbstractVO.getPKs(companionVOs);
 				companionCVOs = LookupService.getParticipantMgr().getParticipantCVOs(companionPks, EmailDispatchService.PARTICIPANT_SETTINGS);
 			}

@@ -115,7 +115,7 @@ public class EmailAttachmentHelper {
             }
             
             // b. Get note documents
-            List<Long> recipientPKs = Collections.singletonList((Long)participant.getPK());
+            List<Long> recipientPKs = Collections.singletonList(participant.getPK());
             // One recipient, one document per note template, all requested as PDF.
             List<DocumentContainer> documentList = LookupService.getNoteMgr().getNoteDocument(recipientPKs, templatePKs, PDF_FORMAT_KEY);
             
@@ -191,7 +191,7 @@ public class EmailAttachmentHelper {
             // With open invoices requested, this call closes every open invoice it selects, so
             // building the attachments changes invoice state.
             List<InvoiceVO> invoiceVOList = EmailDispatchInvoiceHelper.findInvoiceVOs(
-                (Long)participant.getPK(),
+                participant.getPK(),
                 emailTemplate.isWithOpenInvoices(),
                 emailTemplate.isWithClosedInvoices(),
                 emailTemplate.isIgnoreInvoicesWithAmountZero(),
@@ -199,7 +199,7 @@ public class EmailAttachmentHelper {
             );
             
             for (InvoiceVO invoiceVO : invoiceVOList) {
-                List<DocumentContainer> documents = LookupService.getInvoiceMgr().getInvoiceDocuments(Collections.singletonList((Long)invoiceVO.getPK()), PDF_FORMAT_KEY, false);
+                List<DocumentContainer> documents = LookupService.getInvoiceMgr().getInvoiceDocuments(Collections.singletonList(invoiceVO.getPK()), PDF_FORMAT_KEY, false);
                 // A missing document aborts the e-mail instead of sending it without the invoice.
                 if (CollectionsHelper.empty(documents)) {
                     throw new ErrorMessageException(EmailLabel.NoDocumentTemplateForInvoice);
@@ -231,13 +231,13 @@ public class EmailAttachmentHelper {
         // Reminders need both the flag and a reminder state. A null state adds nothing.
         if (emailTemplate.isWithReminders() && emailTemplate.getReminderState() != null) {
             List<InvoiceVO> invoiceVOList = EmailDispatchInvoiceHelper.findInvoiceVOsWithReminderState(
-                (Long)participant.getPK(),
+                participant.getPK(),
                 emailTemplate.getInvoiceNoRangePK(),
                 emailTemplate.getReminderState()
             );
             
             for (InvoiceVO invoiceVO : invoiceVOList) {
-                List<DocumentContainer> documents = LookupService.getInvoiceMgr().getReminderDocuments(Collections.singletonList((Long)invoiceVO.getPK()), PDF_FORMAT_KEY);
+                List<DocumentContainer> documents = LookupService.getInvoiceMgr().getReminderDocuments(Collections.singletonList(invoiceVO.getPK()), PDF_FORMAT_KEY);
                 if (CollectionsHelper.empty(documents)) {
                     String message = EmailLabel.NoDocumentTemplateForReminder.getString();
                     // The "<state>" placeholder in the message text gets the template's reminder
@@ -278,7 +278,7 @@ public class EmailAttachmentHelper {
             
             // call BadgeManager and create badge
             BadgeDocumentCVO badgeDocumentCVO = LookupService.getBadgeMgr().createBadgeWithDocument(
-                (Long)participant.getPK(),
+                participant.getPK(),
                 checkDoubleBadges,
                 checkFullPayment,
                 PDF_FORMAT_KEY
@@ -310,7 +310,7 @@ public class EmailAttachmentHelper {
         if (emailTemplate.isWithCertificates()) {
             // call service and create certificates
             CertificateResult certificateResult = LookupService.getParticipantMgr().generateCertificateDocuments(
-                (Long)participant.getID(),
+                participant.getID(),
                 null,
                 PDF_DOCUMENT_FORMAT
             );
@@ -457,7 +457,7 @@ public class EmailAttachmentHelper {
         // filter Files only if an expression is defined
         if (StringHelper.isNotEmpty(fileNameExpression)) {
             // Get all the participant's files
-            List<FileSummary> fileSummaryList = LookupService.getParticipantMgr().readParticipantFiles((Long)participant.getId());
+            List<FileSummary> fileSummaryList = LookupService.getParticipantMgr().readParticipantFiles(participant.getId());
         	
         	// Remove duplicates - if there are duplicates (files with same name), keep the newest one
         	fileSummaryList = removeDuplicates(fileSummaryList);

@@ -450,7 +450,7 @@ public class EmailScriptContextBuilder {
 
 		Long portalPK = participantCVO.getParticipantVO().getPortalPK();
 		if (portalPK != null) {
-			return LookupService.getPortalMgr().buildPaymentURL(portalPK, (Long) participantCVO.getId(), includeProgramme, includeHotel);
+			return LookupService.getPortalMgr().buildPaymentURL(portalPK, participantCVO.getId(), includeProgramme, includeHotel);
 		}
 		return null;
 	}

@@ -1314,7 +1314,7 @@ public class ODSParticipantImportHelper extends ODSPersonImportHelper {
 			List<ParticipantType> participantTypes = LookupService.getParticipantTypeMgr().readByEvent(eventPK);
 
 			for (ParticipantType participantTypeVO : participantTypes) {
-				Long participantTypePK = (Long) participantTypeVO.getId();
+				Long participantTypePK = participantTypeVO.getId();
 				List<String> names = participantTypeVO.getName().getNames();
 				for (String name : names) {
 					// If two types share a name, the type read later overwrites the earlier one.

@@ -23,7 +23,7 @@ public class ImpersonalAccountTestEnvironmentProxy
 	@Override
     protected Integer getPK(ImpersonalAccountVO entity) {
 		// getPK() is cast to Integer, so a key of any other type throws ClassCastException here.
-		return (Integer) entity.getPK();
+		return entity.getPK();
 	}
 
 	@Override

@@ -62,7 +62,7 @@ class BookingInfoBuilderTest {
 		offeringCVO.setProgrammePointCVO(programmePointCVO);
 
 		ProgrammeBookingVO bookingVO = new ProgrammeBookingVO();
-		bookingVO.setBenefitRecipientPK((Long) participant.getPK());
+		bookingVO.setBenefitRecipientPK(participant.getPK());
 		ProgrammeBookingCVO booking = new ProgrammeBookingCVO();
 		booking.setProgrammeBookingVO(bookingVO);
 		booking.setProgrammeOfferingCVO(offeringCVO);

@@ -32,7 +32,7 @@ public abstract class OfferingCVO<T extends OfferingVO> extends AbstractCVO<Long
 	 */
 	@SuppressWarnings("unchecked")
 	public T getOfferingVO() {
-		return (T) getVO();
+		return getVO();
 	}
 
 	public void setOfferingVO(T value) {

@@ -90,11 +90,11 @@ public class ApprovalConfig implements Serializable, Cloneable {
 	
 	
 	public static ApprovalConfig fromXML(String xml) throws ErrorMessageException {
-		return (ApprovalConfig) XmlHelper.createFromXML(xml, ApprovalConfig.class);
+		return XmlHelper.createFromXML(xml, ApprovalConfig.class);
 	}
 	
 	public static ApprovalConfig fromXML(InputStream inputStream) throws ErrorMessageException {
-		return (ApprovalConfig) XmlHelper.createFromXML(inputStream, ApprovalConfig.class);
+		return XmlHelper.createFromXML(inputStream, ApprovalConfig.class);
 	}
 	
 	

@@ -496,7 +496,7 @@ public class ParticipantCVO extends PersonCVO implements IParticipant {
 			result = CollectionsHelper.createArrayList( hotelBookingCVOs.size() );
 			
 			for (HotelBookingCVO bookingCVO : hotelBookingCVOs) {
-				HotelBookingVO vo = (HotelBookingVO) bookingCVO.getVO();
+				HotelBookingVO vo = bookingCVO.getVO();
 				if (
 					vo.getBenefitRecipientPKs().contains(this.getId()) && 
 					!bookingCVO.isCanceled() 
@@ -539,7 +539,7 @@ public class ParticipantCVO extends PersonCVO implements IParticipant {
 			if ( !result ) {
 				// und das Gleiche auch für HotelBookings
 				for (HotelBookingCVO bookingCVO : hotelBookingCVOs) {
-					HotelBookingVO vo = (HotelBookingVO) bookingCVO.getVO();
+					HotelBookingVO vo = bookingCVO.getVO();
 					if (
 						vo.getBenefitRecipientPKs().contains(this.getId()) && 
 						!bookingCVO.isPaid() 
@@ -596,7 +596,7 @@ public class ParticipantCVO extends PersonCVO implements IParticipant {
 			for (HotelBookingCVO bookingCVO : hotelBookingCVOs) {
 				if (
 					bookingCVO.getCurrency().equals(currency) &&
-					((HotelBookingVO) bookingCVO.getVO()).getBenefitRecipientPKs().contains(this.getId())
+					bookingCVO.getVO().getBenefitRecipientPKs().contains(this.getId())
 				) {
 					totalAmount = totalAmount.add(bookingCVO.getTotalAmountGross());
 				}
@@ -660,7 +660,7 @@ public class ParticipantCVO extends PersonCVO implements IParticipant {
 			for (HotelBookingCVO bookingCVO : hotelBookingCVOs) {
 				if (
 					bookingCVO.getCurrency().equals(currency) &&
-					((HotelBookingVO) bookingCVO.getVO()).getBenefitRecipientPKs().contains(this.getId())
+					bookingCVO.getVO().getBenefitRecipientPKs().contains(this.getId())
 				) {
 					openAmount = openAmount.add( bookingCVO.getOpenAmount() );
 				}
@@ -739,7 +739,7 @@ public class ParticipantCVO extends PersonCVO implements IParticipant {
 			for (HotelBookingCVO bookingCVO : hotelBookingCVOs) {
 				if ( 
 					bookingCVO.getCurrency().equals(currency) &&
-					((HotelBookingVO) bookingCVO.getVO()).getBenefitRecipientPKs().contains(this.getId())
+					bookingCVO.getVO().getBenefitRecipientPKs().contains(this.getId())
 				) {
 					paidAmount = paidAmount.add( bookingCVO.getPaidAmount() );
 				}

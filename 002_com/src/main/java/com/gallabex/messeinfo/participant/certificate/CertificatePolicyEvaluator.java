@@ -480,7 +480,7 @@ public class CertificatePolicyEvaluator {
 					// none.
 					for (BadgeCVO badgeCVO : badgeCVOs) {
 						if (!badgeCVO.getBadgeVO().isDisabled()) {
-							badgePK = (Long) badgeCVO.getPK();
+							badgePK = badgeCVO.getPK();
 							break;
 						}
 					}
@@ -513,7 +513,7 @@ public class CertificatePolicyEvaluator {
 					else {
 						// Passed on to the EIV creation below. Stays null when createLead is
 						// false.
-						leadPK = (Long) leadVO.getPK();
+						leadPK = leadVO.getPK();
 					}
 				}
 				catch (Exception e) {

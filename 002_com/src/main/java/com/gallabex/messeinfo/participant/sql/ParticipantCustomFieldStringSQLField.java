@@ -41,7 +41,7 @@ public class ParticipantCustomFieldStringSQLField extends StringSQLField {
 				true,	// selectable
 				true,	// filterable
 				isFuzzyComparable(customField.getCustomFieldType()),
-				(I18NString) customField.getSearchLabel(),
+				customField.getSearchLabel(),
 				pathList);
 		this.customField = customField;
 	}

@@ -899,11 +899,11 @@ public class ParticipantSearch extends PersonSearch {
 			for (ProgrammeOfferingCVO programmeOfferingCVO : programmeOfferingCVOs) {
 				// Offering fields use the offering PK and the offering's own label. The cast
 				// throws ClassCastException if the PK is not a Long.
-				SQLField sqlField = new ProgrammeOfferingQuantitySQLField(PATH_LIST_PO_QUANTITIES, (Long)programmeOfferingCVO.getPK(), programmeOfferingCVO.getLabel());
+				SQLField sqlField = new ProgrammeOfferingQuantitySQLField(PATH_LIST_PO_QUANTITIES, programmeOfferingCVO.getPK(), programmeOfferingCVO.getLabel());
 				programmeSQLFields.add(sqlField);
 				put(sqlField);
 
-				sqlField = new ProgrammeOfferingAmountSQLField(PATH_LIST_PO_AMOUNTS, (Long)programmeOfferingCVO.getPK(), programmeOfferingCVO.getLabel());
+				sqlField = new ProgrammeOfferingAmountSQLField(PATH_LIST_PO_AMOUNTS, programmeOfferingCVO.getPK(), programmeOfferingCVO.getLabel());
 				programmeSQLFields.add(sqlField);
 				put(sqlField);
 			}

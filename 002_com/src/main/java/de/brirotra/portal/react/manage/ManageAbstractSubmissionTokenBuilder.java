@@ -292,7 +292,7 @@ public class ManageAbstractSubmissionTokenBuilder {
 
 	private Long getParticipantID() {
 		// The cast throws ClassCastException if the id is not a Long.
-		return (Long) participantCVO.getId();
+		return participantCVO.getId();
 	}
 
 	private Long getParticipantStateID() {
