@@ -9,7 +9,7 @@ import com.gallabex.util.Version;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 3: the version of the entities, read from de.brirotra.entity.version.txt. Under Maven the
+ * The version of the entities, read from de.brirotra.entity.version.txt. Under Maven the
  * file is filtered to the project's version; on the raw source folder it holds the placeholder.
  */
 class ServerEntityVersionFactoryTest {

@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 3: the version of the server interfaces, read from de.brirotra.ejb.intf.version.txt, by
+ * The version of the server interfaces, read from de.brirotra.ejb.intf.version.txt, by
  * getInstance and by main as a caller runs it. Under Maven the file is filtered to the project's
  * version; on the raw source folder it holds the placeholder.
  */

@@ -46,7 +46,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 39: the JPA mapping of the entities. Hibernate builds its model of every @Entity and
+ * The JPA mapping of the entities. Hibernate builds its model of every @Entity and
  * @Converter class of the library (with the H2 dialect and no database), as the server's
  * persistence unit does; the mapping rules of the tracking superclasses and the reflective helpers
  * of AbstractEntity are checked against that model.

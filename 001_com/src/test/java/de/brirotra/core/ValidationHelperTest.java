@@ -27,7 +27,7 @@ import java.util.TreeMap;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 8: field validation with localised messages, through validate() of the entities and
+ * Field validation with localised messages, through validate() of the entities and
  * ValidationHelper with the custom constraints.
  */
 class ValidationHelperTest {

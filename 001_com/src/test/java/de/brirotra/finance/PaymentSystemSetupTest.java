@@ -14,7 +14,7 @@ import de.brirotra.finance.payengine.PayEngineSetup;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 17: the setup of a payment system, kept as XML in the setup data.
+ * The setup of a payment system, kept as XML in the setup data.
  */
 class PaymentSystemSetupTest {
 

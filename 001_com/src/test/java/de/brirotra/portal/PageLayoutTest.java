@@ -17,7 +17,7 @@ import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 32: a page layout with its links kept as XML, its copy and its style template.
+ * A page layout with its links kept as XML, its copy and its style template.
  */
 class PageLayoutTest {
 

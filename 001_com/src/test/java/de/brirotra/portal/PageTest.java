@@ -24,7 +24,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 32: a page with its sections and links kept as XML, its copy and its validation.
+ * A page with its sections and links kept as XML, its copy and its validation.
  */
 class PageTest {
 

@@ -44,7 +44,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 32: the portal with its config stored as XML, its participant type lists and its copy.
+ * The portal with its config stored as XML, its participant type lists and its copy.
  */
 class PortalTest {
 

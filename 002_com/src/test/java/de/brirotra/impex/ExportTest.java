@@ -21,7 +21,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 31: the export URLs and the marker-checked export stream.
+ * The export URLs and the marker-checked export stream.
  */
 class ExportTest {
 

@@ -9,7 +9,7 @@ import java.util.Set;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 43: the claims of a participant token, kept as one separated string.
+ * The claims of a participant token, kept as one separated string.
  */
 class ParticipantTokenClaimTest {
 

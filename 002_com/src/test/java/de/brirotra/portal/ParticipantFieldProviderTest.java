@@ -20,7 +20,7 @@ import java.util.Set;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 33: the catalogues of the fields a portal offers for participants and profiles.
+ * The catalogues of the fields a portal offers for participants and profiles.
  */
 class ParticipantFieldProviderTest {
 

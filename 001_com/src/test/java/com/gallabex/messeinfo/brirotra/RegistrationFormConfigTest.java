@@ -20,7 +20,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 37: the configuration of an online registration form.
+ * The configuration of an online registration form.
  */
 class RegistrationFormConfigTest {
 

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 9: a custom field value formatted by its type in the language asked for.
+ * A custom field value formatted by its type in the language asked for.
  */
 class CustomFieldFormatterTest {
 

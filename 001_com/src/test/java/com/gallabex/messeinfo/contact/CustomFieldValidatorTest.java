@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 9: the rules of one custom field value against its definition, by type.
+ * The rules of one custom field value against its definition, by type.
  */
 class CustomFieldValidatorTest {
 

@@ -19,7 +19,7 @@ import java.time.LocalDate;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 8: the InvalidValue checks behind validate() of the value objects, with their localised
+ * The InvalidValue checks behind validate() of the value objects, with their localised
  * messages.
  */
 class InvalidValueTest {

@@ -18,7 +18,7 @@ import java.util.TreeSet;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 9: a participant's custom field values checked against the fields of its event.
+ * A participant's custom field values checked against the fields of its event.
  */
 class ParticipantCustomFieldValidatorTest {
 

@@ -16,7 +16,7 @@ import java.util.TreeSet;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 9: a profile's custom field values checked against the profile custom fields.
+ * A profile's custom field values checked against the profile custom fields.
  */
 class ProfileCustomFieldValidatorTest {
 

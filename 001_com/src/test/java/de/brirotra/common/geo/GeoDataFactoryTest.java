@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 40: geo coordinates typed in by a user in one of the accepted forms, and the same point
+ * Geo coordinates typed in by a user in one of the accepted forms, and the same point
  * written back in each form.
  */
 class GeoDataFactoryTest {

@@ -28,7 +28,7 @@ import javax.persistence.AttributeConverter;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 39: each JPA converter of the entities turns its type into the column form and back. The
+ * Each JPA converter of the entities turns its type into the column form and back. The
  * column values come back from JDBC as java.sql.Timestamp and java.sql.Time, so the way back is
  * taken with those.
  */

@@ -20,7 +20,7 @@ import java.time.LocalDate;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 10: what the metadata of an entity property tells a form, read from its constraints and
+ * What the metadata of an entity property tells a form, read from its constraints and
  * its bundle.
  */
 class FieldMetadataTest {

@@ -15,7 +15,7 @@ import java.math.BigDecimal;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 17: the JSON body that Easy Checkout posts to a webhook, read per event.
+ * The JSON body that Easy Checkout posts to a webhook, read per event.
  */
 class EasyCheckoutResponseTest {
 

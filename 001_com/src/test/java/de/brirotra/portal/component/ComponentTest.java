@@ -35,7 +35,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 33: portal components with their default texts, labels, validation, copies and XML.
+ * Portal components with their default texts, labels, validation, copies and XML.
  */
 class ComponentTest {
 

@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 10: a form field described by the metadata of its entity property.
+ * A form field described by the metadata of its entity property.
  */
 class FieldTest {
 

@@ -8,7 +8,7 @@ import com.gallabex.i18n.LanguageString;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 37: the configurable texts of a registration form, edited by key and stored in its config.
+ * The configurable texts of a registration form, edited by key and stored in its config.
  */
 class FormTextsTest {
 

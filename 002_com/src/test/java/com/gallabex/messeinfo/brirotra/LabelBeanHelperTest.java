@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 37: the labels of a registration form, with custom texts kept as JSON in its config.
+ * The labels of a registration form, with custom texts kept as JSON in its config.
  */
 class LabelBeanHelperTest {
 

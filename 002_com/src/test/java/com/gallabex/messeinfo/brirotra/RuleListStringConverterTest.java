@@ -13,7 +13,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 37: the rules of a registration form, stored as one string.
+ * The rules of a registration form, stored as one string.
  */
 class RuleListStringConverterTest {
 

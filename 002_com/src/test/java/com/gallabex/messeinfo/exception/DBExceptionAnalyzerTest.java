@@ -17,7 +17,7 @@ import org.hibernate.exception.ConstraintViolationException;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 14: database error to user message.
+ * Database error to user message.
  */
 class DBExceptionAnalyzerTest {
 

@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 30: the parts of the import that need no server: CSV to spreadsheet, cell texts, address
+ * The parts of the import that need no server: CSV to spreadsheet, cell texts, address
  * columns.
  */
 class ImportHelperTest {

@@ -16,7 +16,7 @@ import java.time.Instant;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 18: exchange rates read from the answer of Fixer.
+ * Exchange rates read from the answer of Fixer.
  */
 class FixerCurrencyExchangeRatesTest {
 

@@ -22,7 +22,7 @@ import java.util.Locale;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 13: result rows of a participant list, with the extended data of the fields that have it.
+ * Result rows of a participant list, with the extended data of the fields that have it.
  */
 class DefaultParticipantListConverterTest {
 

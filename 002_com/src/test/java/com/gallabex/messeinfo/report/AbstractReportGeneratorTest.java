@@ -33,7 +33,7 @@ import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 26: fill an OpenDocument template and convert it.
+ * Fill an OpenDocument template and convert it.
  */
 class AbstractReportGeneratorTest {
 

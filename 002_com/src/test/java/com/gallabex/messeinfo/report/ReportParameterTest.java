@@ -27,7 +27,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 25: the XML of the report parameters, through representative parameters of the project.
+ * The XML of the report parameters, through representative parameters of the project.
  */
 class ReportParameterTest {
 

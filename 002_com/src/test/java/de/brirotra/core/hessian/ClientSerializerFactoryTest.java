@@ -27,7 +27,7 @@ import org.jdom2.output.XMLOutputter;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 2: java.time, URI, URL, JDOM and BigDecimal values cross Hessian 2 through the
+ * Java.time, URI, URL, JDOM and BigDecimal values cross Hessian 2 through the
  * ClientSerializerFactory on both sides, as LookupServiceHessian sends them.
  */
 class ClientSerializerFactoryTest {

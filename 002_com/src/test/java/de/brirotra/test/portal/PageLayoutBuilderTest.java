@@ -27,7 +27,7 @@ import java.util.Properties;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 32: style templates, evaluated with the parameters of a page layout.
+ * Style templates, evaluated with the parameters of a page layout.
  */
 class PageLayoutBuilderTest {
 

@@ -21,7 +21,7 @@ import java.time.LocalDateTime;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 39: the audit stamps of the entities, which their persistence callbacks take from the
+ * The audit stamps of the entities, which their persistence callbacks take from the
  * CurrentUser bean (looked up by JNDI; here the server stand-in answers it, in LOCAL mode as in
  * the app server).
  */

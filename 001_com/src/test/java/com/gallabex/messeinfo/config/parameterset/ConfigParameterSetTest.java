@@ -25,7 +25,7 @@ import org.jdom2.JDOMException;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 38: the admin configuration, written as ConfigParameter XML and read through the
+ * The admin configuration, written as ConfigParameter XML and read through the
  * ConfigParameterSet of an event.
  */
 class ConfigParameterSetTest {

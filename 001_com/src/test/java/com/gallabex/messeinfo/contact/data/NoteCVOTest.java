@@ -33,7 +33,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 27: the data of a booking confirmation, built from the programme notes of a recipient.
+ * The data of a booking confirmation, built from the programme notes of a recipient.
  */
 class NoteCVOTest {
 

@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 15: hotel nights, prices per night, covered nights, provision and commission.
+ * Hotel nights, prices per night, covered nights, provision and commission.
  */
 class HotelBookingPriceTest {
 

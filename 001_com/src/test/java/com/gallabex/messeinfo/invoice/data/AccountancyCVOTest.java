@@ -11,7 +11,7 @@ import java.util.Date;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 16: the account of a participant, per currency.
+ * The account of a participant, per currency.
  */
 class AccountancyCVOTest {
 

@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 16: a payment assigned to the open positions of invoices.
+ * A payment assigned to the open positions of invoices.
  */
 class AssignClearingsHelperTest {
 

@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 16: total, open and paid amount of the bookings a participant pays for.
+ * Total, open and paid amount of the bookings a participant pays for.
  */
 class BookingsCurrencyAmountsEvaluatorTest {
 

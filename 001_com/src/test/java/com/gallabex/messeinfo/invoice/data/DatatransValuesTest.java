@@ -12,7 +12,7 @@ import java.util.Date;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 17: the values of a Datatrans request and response.
+ * The values of a Datatrans request and response.
  */
 class DatatransValuesTest {
 

@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 16: the positions of an invoice, summed and grouped by tax rate and by booking.
+ * The positions of an invoice, summed and grouped by tax rate and by booking.
  */
 class InvoiceCVOTest {
 

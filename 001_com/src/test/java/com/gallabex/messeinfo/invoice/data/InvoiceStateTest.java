@@ -11,7 +11,7 @@ import java.util.GregorianCalendar;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 16: the payment state of invoices and credits, pay time instalments and delay.
+ * The payment state of invoices and credits, pay time instalments and delay.
  */
 class InvoiceStateTest {
 

@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 15: VAT of a price, given with tax (gross) or without (net), rounded half up to cents.
+ * VAT of a price, given with tax (gross) or without (net), rounded half up to cents.
  */
 class PriceVOTest {
 

@@ -17,7 +17,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 9: ParticipantCVO.cf, the typed value of a custom field by its name (as templates read it).
+ * ParticipantCVO.cf, the typed value of a custom field by its name (as templates read it).
  */
 class ParticipantCVOCustomFieldTest {
 

@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 15: prices of programme offerings and bookings.
+ * Prices of programme offerings and bookings.
  */
 class ProgrammeBookingPriceTest {
 

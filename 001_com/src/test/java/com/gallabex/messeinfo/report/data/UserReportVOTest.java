@@ -8,7 +8,7 @@ import com.gallabex.report.parameter.DefaultReportParameter;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 25: the request XML that a user report keeps.
+ * The request XML that a user report keeps.
  */
 class UserReportVOTest {
 

@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 12: hotels with a contingent of an event and free rooms on every night of a stay.
+ * Hotels with a contingent of an event and free rooms on every night of a stay.
  */
 class HotelSearchTest {
 

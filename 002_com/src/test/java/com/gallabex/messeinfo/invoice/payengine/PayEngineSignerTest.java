@@ -9,7 +9,7 @@ import java.security.MessageDigest;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 17: the SHA signature of a PayEngine request and its amount format.
+ * The SHA signature of a PayEngine request and its amount format.
  */
 class PayEngineSignerTest {
 

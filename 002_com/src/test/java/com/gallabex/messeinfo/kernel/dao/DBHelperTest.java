@@ -12,7 +12,7 @@ import org.hibernate.exception.ConstraintViolationException;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 11: the SQL fragments of DBHelper that the search fields build on.
+ * The SQL fragments of DBHelper that the search fields build on.
  */
 class DBHelperTest {
 

@@ -8,7 +8,7 @@ import java.util.Collections;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 13: result rows as lists of column values.
+ * Result rows as lists of column values.
  */
 class DefaultResultSetConverterTest {
 

@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 11: the where and select terms of the search fields with their bind values, and
+ * The where and select terms of the search fields with their bind values, and
  * SQLParameter.enrichWhereClause that joins them.
  */
 class SearchFieldSQLTest {

@@ -8,7 +8,7 @@ import org.json.simple.parser.ParseException;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 43: the member status read from the membership service's answer.
+ * The member status read from the membership service's answer.
  */
 class NeurosciencesMembershipResponseEvaluatorTest {
 

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 17: the JSON bodies sent to and read from Easy Checkout, with amounts in cents.
+ * The JSON bodies sent to and read from Easy Checkout, with amounts in cents.
  */
 class CreatePaymentRequestBodyTest {
 

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 43: the status IDs of Documedias abstracts and their labels.
+ * The status IDs of Documedias abstracts and their labels.
  */
 class DocumediasAbstractStatusTest {
 

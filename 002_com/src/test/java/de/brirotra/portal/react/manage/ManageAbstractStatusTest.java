@@ -8,7 +8,7 @@ import com.gallabex.util.exception.ErrorMessageException;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 43: the submission states of Manage abstracts and their labels.
+ * The submission states of Manage abstracts and their labels.
  */
 class ManageAbstractStatusTest {
 

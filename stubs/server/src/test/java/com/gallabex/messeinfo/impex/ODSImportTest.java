@@ -52,7 +52,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 30: import of profiles and participants from a spreadsheet or CSV file, against the server
+ * Import of profiles and participants from a spreadsheet or CSV file, against the server
  * stand-in.
  */
 class ODSImportTest {

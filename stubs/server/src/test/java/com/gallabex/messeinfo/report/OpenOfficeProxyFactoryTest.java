@@ -30,7 +30,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 26: a report of the server converted by the proxy that the server's properties choose.
+ * A report of the server converted by the proxy that the server's properties choose.
  */
 class OpenOfficeProxyFactoryTest {
 

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 6 through the server stand-in: an international address label takes its country line from
+ * Through the server stand-in: an international address label takes its country line from
  * the server's countries (AddressLabelGenerator's default DefaultCountryNameProvider), REMOTE and
  * LOCAL.
  */

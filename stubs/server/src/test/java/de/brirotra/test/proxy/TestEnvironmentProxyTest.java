@@ -38,7 +38,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 42: the test-data environment that a test of a server-side job builds, here against the
+ * The test-data environment that a test of a server-side job builds, here against the
  * server stand-in (LOCAL): the sub-proxies create their entities through ITestManager with the
  * fixture builders, hand each other the IDs they need, load them through the managers and remove
  * them again.

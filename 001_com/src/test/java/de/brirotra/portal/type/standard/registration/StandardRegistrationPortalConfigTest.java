@@ -18,7 +18,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 32: the enabled pages of a standard registration portal and the XML of its config.
+ * The enabled pages of a standard registration portal and the XML of its config.
  */
 class StandardRegistrationPortalConfigTest {
 

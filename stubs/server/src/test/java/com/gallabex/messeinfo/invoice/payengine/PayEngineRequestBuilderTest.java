@@ -31,7 +31,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 17: the PayEngine payment form with its SHA signature, built inside the server (LOCAL, on the
+ * The PayEngine payment form with its SHA signature, built inside the server (LOCAL, on the
  * server stand-in, which hands out the unique part of the order ID).
  */
 class PayEngineRequestBuilderTest {

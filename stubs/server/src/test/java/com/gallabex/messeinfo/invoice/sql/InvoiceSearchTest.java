@@ -24,7 +24,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 12: the invoice catalogue, and the payment and invoice fields of the participant catalogue.
+ * The invoice catalogue, and the payment and invoice fields of the participant catalogue.
  */
 class InvoiceSearchTest {
 

@@ -33,7 +33,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 12: the search catalogues per entity kind. The participant and profile catalogues read their
+ * The search catalogues per entity kind. The participant and profile catalogues read their
  * custom fields from the server (here its stand-in, LOCAL).
  */
 class SearchCataloguesTest {

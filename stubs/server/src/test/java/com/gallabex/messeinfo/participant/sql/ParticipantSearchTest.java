@@ -35,7 +35,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 12: the participant catalogue of an event (its data from the server stand-in, LOCAL).
+ * The participant catalogue of an event (its data from the server stand-in, LOCAL).
  */
 class ParticipantSearchTest {
 
