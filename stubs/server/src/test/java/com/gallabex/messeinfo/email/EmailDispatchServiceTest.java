@@ -72,8 +72,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The job "e-mail dispatch of a template to participants or profiles, now, in chunks or
- * scheduled", through EmailDispatchService on the server stand-in (LOCAL), sending to an SMTP
+ * E-mail dispatch of a template to participants or profiles, now, in chunks or
+ * scheduled, through EmailDispatchService on the server stand-in (LOCAL), sending to an SMTP
  * receiver inside the test.
  */
 class EmailDispatchServiceTest {

@@ -39,7 +39,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The job "upload photos with scaling and thumbnails": a PhotoUploader builds the photos of the
+ * Uploading photos with scaling and thumbnails: a PhotoUploader builds the photos of the
  * files and stores them through the PhotoManager of the server stand-in (LOCAL).
  */
 class PhotoUploaderTest {

@@ -35,7 +35,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The job "reach the server" through the library's LookupService, as a caller does it, against the
+ * Reaching the server through the library's LookupService, as a caller does it, against the
  * server stand-in.
  */
 class ReachServerTest {
