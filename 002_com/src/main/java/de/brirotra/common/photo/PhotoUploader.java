@@ -126,7 +126,7 @@ public abstract class PhotoUploader {
 	 * stop when the {@code uploadPhotoThreads} can not get more work
 	 * from this queue.
 	 */
-	private SynchronousQueue<PhotoUploadJob> uploadPhotoiJobQueue = new SynchronousQueue<>(true);
+	private SynchronousQueue<PhotoUploadJob> uploadPhotoJobQueue = new SynchronousQueue<>(true);
 
 	/**
 	 * The thread lists are kept so the threads can be joined after an upload and interrupted from
@@ -220,7 +220,7 @@ public abstract class PhotoUploader {
 	public void clear() {
 		jobList.clear();
 		buildPhotoJobQueue.clear();
-		uploadPhotoiJobQueue.clear();
+		uploadPhotoJobQueue.clear();
 		buildPhotoThreadList.clear();
 		uploadPhotoThreadList.clear();
 
@@ -357,7 +357,7 @@ public abstract class PhotoUploader {
 
 		for (int n = 1; n <= numberOfThreads; n++) {
 			String name = "Build Photo Tread " + n;
-			BuildPhotoThread thread = new BuildPhotoThread(name, buildPhotoJobQueue, uploadPhotoiJobQueue);
+			BuildPhotoThread thread = new BuildPhotoThread(name, buildPhotoJobQueue, uploadPhotoJobQueue);
 			buildPhotoThreadList.add(thread);
 			thread.start();
 		}
@@ -381,7 +381,7 @@ public abstract class PhotoUploader {
 
 		for (int n = 1; n <= numberOfThreads; n++) {
 			String name = "Upload Photo Thread " + n;
-			UploadPhotoThread thread = new UploadPhotoThread(name, uploadPhotoiJobQueue);
+			UploadPhotoThread thread = new UploadPhotoThread(name, uploadPhotoJobQueue);
 			uploadPhotoThreadList.add(thread);
 			thread.start();
 		}
@@ -470,7 +470,7 @@ public abstract class PhotoUploader {
 		do {
 			// Any job taken here is dropped and not uploaded; taking it frees a build thread
 			// blocked on the hand-off.
-			uploadPhotoiJobQueue.poll();
+			uploadPhotoJobQueue.poll();
 
 			anyThreadAlive = false;
 			for (BuildPhotoThread thread : buildPhotoThreadList) {
