@@ -185,21 +185,15 @@ extends Component {
 		return noAbstractText;
 	}
 
-	/**
-	 * Despite the parameter name, this sets noAbstractText.
-	 */
-	public void setNoAbstractText(LanguageString statusClosedText) {
-		this.noAbstractText = statusClosedText;
+	public void setNoAbstractText(LanguageString noAbstractText) {
+		this.noAbstractText = noAbstractText;
 	}
 
 	public LanguageString getAbstractSubmittedText() {
 		return abstractSubmittedText;
 	}
 
-	/**
-	 * Despite the parameter name, this sets abstractSubmittedText.
-	 */
-	public void setAbstractSubmittedText(LanguageString statusRegistrationText) {
-		this.abstractSubmittedText = statusRegistrationText;
+	public void setAbstractSubmittedText(LanguageString abstractSubmittedText) {
+		this.abstractSubmittedText = abstractSubmittedText;
 	}
 }
