@@ -21,14 +21,12 @@ public class PortalStyle {
 	private String styleCompositeClassName;
 	
 	
-	public PortalStyle(String id, LanguageString name, LanguageString description, Class<?> styleProviderClass, String styleTemplateFilePath, String styleCompositeClassName) {
+	public PortalStyle(String id, LanguageString name, LanguageString description, Class<?> styleProviderClass, String styleTemplateFileName, String styleCompositeClassName) {
 		this.id = id;
 		this.name = name;
 		this.description = description;
 		this.styleProviderClass = styleProviderClass;
-		// The parameter is named styleTemplateFilePath, but it is stored and returned as
-		// styleTemplateFileName.
-		this.styleTemplateFileName = styleTemplateFilePath;
+		this.styleTemplateFileName = styleTemplateFileName;
 		this.styleCompositeClassName = styleCompositeClassName;
 	}
 	
