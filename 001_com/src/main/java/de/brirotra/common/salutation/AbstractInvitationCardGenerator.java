@@ -15,9 +15,9 @@ public abstract class AbstractInvitationCardGenerator implements SingleLanguageI
 
 
     protected AbstractInvitationCardGenerator(
-        InvitationCardConfigParameterSet salutationConfigParameterSet
+        InvitationCardConfigParameterSet invitationCardConfigParameterSet
     ) {
-        this.invitationCardConfigParameterSet = salutationConfigParameterSet;
+        this.invitationCardConfigParameterSet = invitationCardConfigParameterSet;
     }
 
 
@@ -28,8 +28,8 @@ public abstract class AbstractInvitationCardGenerator implements SingleLanguageI
     
     @Override
     public void setInvitationCardConfigParameterSet(
-        InvitationCardConfigParameterSet salutationConfigParameterSet
+        InvitationCardConfigParameterSet invitationCardConfigParameterSet
     ) {
-        this.invitationCardConfigParameterSet = salutationConfigParameterSet;
+        this.invitationCardConfigParameterSet = invitationCardConfigParameterSet;
     }
 }
