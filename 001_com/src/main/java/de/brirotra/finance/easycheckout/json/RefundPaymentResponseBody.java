@@ -19,13 +19,13 @@ public class RefundPaymentResponseBody implements Serializable {
 	 * Both overloads use the same mapper settings and throw RuntimeException on malformed JSON.
 	 */
 	public static RefundPaymentResponseBody createFromJSON(InputStream inputStream) {
-		RefundPaymentResponseBody createPaymentResponseBody = EasyCheckoutJsonHelper.createFromJSON(inputStream, RefundPaymentResponseBody.class);
-		return createPaymentResponseBody;
+		RefundPaymentResponseBody refundPaymentResponseBody = EasyCheckoutJsonHelper.createFromJSON(inputStream, RefundPaymentResponseBody.class);
+		return refundPaymentResponseBody;
 	}
 	
 	public static RefundPaymentResponseBody createFromJSON(String json) {
-		RefundPaymentResponseBody createPaymentResponseBody = EasyCheckoutJsonHelper.createFromJSON(json, RefundPaymentResponseBody.class);
-		return createPaymentResponseBody;
+		RefundPaymentResponseBody refundPaymentResponseBody = EasyCheckoutJsonHelper.createFromJSON(json, RefundPaymentResponseBody.class);
+		return refundPaymentResponseBody;
 	}
 	
 
@@ -47,8 +47,8 @@ public class RefundPaymentResponseBody implements Serializable {
 		return refundId;
 	}
 
-	public void setRefundId(String paymentId) {
-		this.refundId = paymentId;
+	public void setRefundId(String refundId) {
+		this.refundId = refundId;
 	}
 
 		
