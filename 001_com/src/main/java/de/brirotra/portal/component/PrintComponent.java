@@ -49,17 +49,17 @@ public class PrintComponent extends Component {
 	}
 
 	public static PrintComponent build() {
-		PrintComponent portalPage = new PrintComponent();
+		PrintComponent component = new PrintComponent();
 		// Every built instance gets a new random id.
-		portalPage.id = UUID.randomUUID().toString();
-		return portalPage;
+		component.id = UUID.randomUUID().toString();
+		return component;
 	}
 
 	public static PrintComponent build(String htmlId, LanguageString buttonLabel) {
-		PrintComponent portalPage = PrintComponent.build();
-		portalPage.htmlId = htmlId;
-		portalPage.buttonLabel = buttonLabel;
-		return portalPage;
+		PrintComponent component = PrintComponent.build();
+		component.htmlId = htmlId;
+		component.buttonLabel = buttonLabel;
+		return component;
 	}
 
 	 @Override

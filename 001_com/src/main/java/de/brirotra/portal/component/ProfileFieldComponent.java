@@ -25,20 +25,20 @@ public class ProfileFieldComponent extends FieldComponent {
 	}
 
 	public static ProfileFieldComponent build() {
-		ProfileFieldComponent portalPage = new ProfileFieldComponent();
-		portalPage.id = UUID.randomUUID().toString();
-		return portalPage;
+		ProfileFieldComponent component = new ProfileFieldComponent();
+		component.id = UUID.randomUUID().toString();
+		return component;
 	}
 
 	/**
 	 * The values are stored as given, without any checks.
 	 */
 	public static ProfileFieldComponent build(String htmlId, String fieldId, FieldType fieldType) {
-		ProfileFieldComponent portalPage = ProfileFieldComponent.build();
-		portalPage.htmlId = htmlId;
-		portalPage.fieldId = fieldId;
-		portalPage.fieldType = fieldType;
-		return portalPage;
+		ProfileFieldComponent component = ProfileFieldComponent.build();
+		component.htmlId = htmlId;
+		component.fieldId = fieldId;
+		component.fieldType = fieldType;
+		return component;
 	}
 
 }

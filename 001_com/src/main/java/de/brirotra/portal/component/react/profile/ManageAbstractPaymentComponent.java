@@ -91,18 +91,18 @@ extends Component {
 	public static ManageAbstractPaymentComponent build() {
 		// No defaults are applied, so webhookUrl, participantTypeId and programmePointId stay null
 		// until their setters are called. The id is a fresh random UUID on every call.
-		ManageAbstractPaymentComponent textComponent = new ManageAbstractPaymentComponent();
-		textComponent.id = UUID.randomUUID().toString();
-		return textComponent;
+		ManageAbstractPaymentComponent component = new ManageAbstractPaymentComponent();
+		component.id = UUID.randomUUID().toString();
+		return component;
 	}
 
 	/**
 	 * The id is assigned by build() first, then htmlId is stored as passed, including null.
 	 */
 	public static ManageAbstractPaymentComponent build(String htmlId) {
-		ManageAbstractPaymentComponent textComponent = build();
-		textComponent.htmlId = htmlId;
-		return textComponent;
+		ManageAbstractPaymentComponent component = build();
+		component.htmlId = htmlId;
+		return component;
 	}
 
 	// -----------------------------------------------------------------------------------------------------------------

@@ -119,13 +119,13 @@ extends Component {
 		LanguageString abstractTitleColumnName, 
 		LanguageString abstractStatusColumnName
 	) {
-		ManageAbstractTableComponent textComponent = build();
-		textComponent.htmlId = htmlId;
+		ManageAbstractTableComponent component = build();
+		component.htmlId = htmlId;
 		// Each column name keeps the caller's reference, not a cloneIfNotNull result.
-		textComponent.abstractNumberColumnName = abstractNumberColumnName;
-		textComponent.abstractTitleColumnName = abstractTitleColumnName;
-		textComponent.abstractStatusColumnName = abstractStatusColumnName;
-		return textComponent;
+		component.abstractNumberColumnName = abstractNumberColumnName;
+		component.abstractTitleColumnName = abstractTitleColumnName;
+		component.abstractStatusColumnName = abstractStatusColumnName;
+		return component;
 	}
 	
 	// -----------------------------------------------------------------------------------------------------------------
