@@ -103,14 +103,11 @@ extends Component {
 	// -----------------------------------------------------------------------------------------------------------------
 
 	public static ManageAbstractTableComponent build() {
-		// This local variable has the same name as the class. In the next two lines the simple
-		// name resolves to the variable, not the type, so .id and the return refer to the new
-		// instance.
-		ManageAbstractTableComponent ManageAbstractTableComponent = new ManageAbstractTableComponent();
+		ManageAbstractTableComponent component = new ManageAbstractTableComponent();
 		// The three @NotNull column names are still null after this method. They must be filled
 		// through the four-argument build or the fluent setters before validating.
-		ManageAbstractTableComponent.id = UUID.randomUUID().toString();
-		return ManageAbstractTableComponent;
+		component.id = UUID.randomUUID().toString();
+		return component;
 	}
 
 	public static ManageAbstractTableComponent build(
