@@ -41,9 +41,9 @@ public class FixerCurrencyExchangeRates {
 		Objects.requireNonNull(jsonObject);
 
 		try {
-			Boolean tmp = (Boolean) jsonObject.get("success");
-			if (tmp != null) {
-				success = tmp;
+			Boolean successValue = (Boolean) jsonObject.get("success");
+			if (successValue != null) {
+				success = successValue;
 
 				// json-simple yields Long for integral numbers. A value of any other JSON type
 				// throws ClassCastException, which is not wrapped here.
