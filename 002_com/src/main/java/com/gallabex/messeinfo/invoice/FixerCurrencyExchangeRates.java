@@ -47,9 +47,8 @@ public class FixerCurrencyExchangeRates {
 
 				// json-simple yields Long for integral numbers. A value of any other JSON type
 				// throws ClassCastException, which is not wrapped here.
-				Long tmp2 = (Long) jsonObject.get("timestamp");
-				if (tmp2 != null) {
-					long epochSecond = tmp2;
+				Long epochSecond = (Long) jsonObject.get("timestamp");
+				if (epochSecond != null) {
 					// The value is read as Unix epoch seconds, e.g. 86400 becomes
 					// 1970-01-02T00:00:00Z.
 					timestamp = Instant.ofEpochSecond(epochSecond);
