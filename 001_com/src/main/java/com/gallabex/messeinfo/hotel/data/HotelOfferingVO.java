@@ -262,7 +262,7 @@ public class HotelOfferingVO extends OfferingVO {
 				}
 				InvalidValue.checkString(ive, category, FIELD_CATEGORY, NULL_ALLOWED_CATEGORY, MAX_LENGTH_CATEGORY);
 				InvalidValue.checkInteger(ive, bedCount, FIELD_BEDCOUNT, NULL_ALLOWED_BEDCOUNT, MAX_BEDCOUNT, MIN_BEDCOUNT);
-				InvalidValue.checkBigDecimal(ive, deposit, FIELD_DEPOSIT, NULL_ALLOWED_DEPOSIT, MAX_DEPOSIT, MIN_DEPOSIT, 2);
+				InvalidValue.checkBigDecimal(ive, deposit, FIELD_DEPOSIT, NULL_ALLOWED_DEPOSIT, MAX_DEPOSIT, MIN_DEPOSIT, PriceVO.PRECISION_AMOUNT);
 				InvalidValue.checkBigDecimal(ive, provision, FIELD_PROVISION, NULL_ALLOWED_PROVISION, MAX_PROVISION, MIN_PROVISION, 2);
 				InvalidValue.checkNull(ive, hotelContingentPK, FIELD_HOTEL_CONTINGENT, NULL_ALLOWED_HOTEL_CONTINGENT);
 				InvalidValue.checkNull(ive, roomDefinitionPK, FIELD_ROOM_DEFINITION, NULL_ALLOWED_ROOM_DEFINITION);

@@ -94,7 +94,7 @@ public class ClearingVO extends AbstractVO<Long> {
 		InvalidValue.checkNull(ive, paymentPK, ClearingVO.FIELD_PAYMENT, ClearingVO.NULL_ALLOWED_PAYMENT);
 		InvalidValue.checkNull(ive, invoicePositionPK, ClearingVO.FIELD_INVOICE_POSITION, ClearingVO.NULL_ALLOWED_INVOICE_POSITION);
 		// The amount is bounded by the same limits as PriceVO.
-		InvalidValue.checkBigDecimal(ive, amount, ClearingVO.FIELD_AMOUNT, ClearingVO.NULL_ALLOWED_AMOUNT, ClearingVO.MAX_AMOUNT, ClearingVO.MIN_AMOUNT, Integer.valueOf(2));
+		InvalidValue.checkBigDecimal(ive, amount, ClearingVO.FIELD_AMOUNT, ClearingVO.NULL_ALLOWED_AMOUNT, ClearingVO.MAX_AMOUNT, ClearingVO.MIN_AMOUNT, Integer.valueOf(PriceVO.PRECISION_AMOUNT));
 		
 		if (ive.count()>0)
 			throw ive;

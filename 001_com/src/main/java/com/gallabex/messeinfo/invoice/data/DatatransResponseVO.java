@@ -290,7 +290,7 @@ public class DatatransResponseVO extends AbstractVO<String> {
 
 		// amount, at most 2 digits after the comma
 		InvalidValue.checkBigDecimal(ive, this.amount, FIELD_AMOUNT, NULL_ALLOWED_AMOUNT, MAX_AMOUNT, MIN_AMOUNT,
-				2);
+				PriceVO.PRECISION_AMOUNT);
 
 		// currency
 		InvalidValue.checkString(ive, this.currency, FIELD_CURRENCY, NULL_ALLOWED_CURRENCY, MAX_LENGTH_CURRENCY);

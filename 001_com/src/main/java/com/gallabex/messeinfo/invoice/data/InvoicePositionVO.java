@@ -156,13 +156,13 @@ public class InvoicePositionVO extends AbstractVO<Long> {
 			// along with the PriceVO bounds.
 			InvalidValue.checkBigDecimal(ive, this.amountNet, FIELD_AMOUNT_NET,
 					NULL_ALLOWED_AMOUNT_NET,
-					PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, 2);
+					PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, PriceVO.PRECISION_AMOUNT);
 			InvalidValue.checkBigDecimal(ive, this.amountTax, FIELD_AMOUNT_TAX,
 					NULL_ALLOWED_AMOUNT_TAX,
-					PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, 2);
+					PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, PriceVO.PRECISION_AMOUNT);
 			InvalidValue.checkBigDecimal(ive, this.amountGross, FIELD_AMOUNT_GROSS,
 					NULL_ALLOWED_AMOUNT_GROSS,
-					PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, 2);
+					PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, PriceVO.PRECISION_AMOUNT);
 			InvalidValue.checkBigDecimal(ive, this.taxRate, FIELD_TAX_RATE,
 					NULL_ALLOWED_TAX_RATE,
 					PriceVO.MAX_TAX_RATE, PriceVO.MIN_TAX_RATE);

@@ -502,9 +502,9 @@ public class InvoiceVO extends AbstractVO<Long> {
 			InvalidValue.checkString (ive, currency, FIELD_CURRENCY, NULL_ALLOWED_CURRENCY, MAX_LENGTH_CURRENCY, MIN_LENGTH_CURRENCY);
 
 			// All three amounts share the PriceVO amount limits and none of them may be null.
-			InvalidValue.checkBigDecimal (ive, amountNet, FIELD_AMOUNT_NET, NULL_ALLOWED_AMOUNT_NET, PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, 2);
-			InvalidValue.checkBigDecimal (ive, amountTax, FIELD_AMOUNT_TAX, NULL_ALLOWED_AMOUNT_TAX, PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, 2);
-			InvalidValue.checkBigDecimal (ive, amountGross, FIELD_AMOUNT_GROSS, NULL_ALLOWED_AMOUNT_GROSS, PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, 2);
+			InvalidValue.checkBigDecimal (ive, amountNet, FIELD_AMOUNT_NET, NULL_ALLOWED_AMOUNT_NET, PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, PriceVO.PRECISION_AMOUNT);
+			InvalidValue.checkBigDecimal (ive, amountTax, FIELD_AMOUNT_TAX, NULL_ALLOWED_AMOUNT_TAX, PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, PriceVO.PRECISION_AMOUNT);
+			InvalidValue.checkBigDecimal (ive, amountGross, FIELD_AMOUNT_GROSS, NULL_ALLOWED_AMOUNT_GROSS, PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, PriceVO.PRECISION_AMOUNT);
 
 			InvalidValue.checkNull (ive, reminderState, FIELD_REMINDER_STATE, NULL_ALLOWED_REMINDER_STATE);
 			InvalidValue.checkNull (ive, nextReminder, FIELD_NEXT_REMINDER, NULL_ALLOWED_NEXT_REMINDER);

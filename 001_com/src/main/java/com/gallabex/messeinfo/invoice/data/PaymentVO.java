@@ -461,7 +461,7 @@ public class PaymentVO extends AbstractVO<Long> {
 			NULL_ALLOWED_AMOUNT,
 			MAX_AMOUNT,
 			MIN_AMOUNT,
-			2
+			PriceVO.PRECISION_AMOUNT
 		);
 
 		InvalidValue.checkNull(

@@ -247,8 +247,8 @@ public class ProgrammeBookingVO extends BookingVO {
 				}
 				// The original amounts must be present, while the backups may be null. All of them
 				// are checked against the PriceVO amount bounds.
-				InvalidValue.checkBigDecimal(ive, mainAmountOrig, FIELD_MAIN_AMOUNT_ORIG, NULL_ALLOWED_MAIN_AMOUNT_ORIG, PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, 2);
-				InvalidValue.checkBigDecimal(ive, mainAmountBackup, FIELD_MAIN_AMOUNT_BACKUP, NULL_ALLOWED_MAIN_AMOUNT_BACKUP, PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, 2);
+				InvalidValue.checkBigDecimal(ive, mainAmountOrig, FIELD_MAIN_AMOUNT_ORIG, NULL_ALLOWED_MAIN_AMOUNT_ORIG, PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, PriceVO.PRECISION_AMOUNT);
+				InvalidValue.checkBigDecimal(ive, mainAmountBackup, FIELD_MAIN_AMOUNT_BACKUP, NULL_ALLOWED_MAIN_AMOUNT_BACKUP, PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, PriceVO.PRECISION_AMOUNT);
 
 				InvalidValue.checkNull(ive, add1PriceVO, FIELD_ADD1_PRICE, NULL_ALLOWED_ADD1_PRICE);
 				if (add1PriceVO != null) {
@@ -258,8 +258,8 @@ public class ProgrammeBookingVO extends BookingVO {
 						ive.add(e);
 					}
 				}
-				InvalidValue.checkBigDecimal(ive, add1AmountOrig, FIELD_ADD1_AMOUNT_ORIG, NULL_ALLOWED_ADD1_AMOUNT_ORIG, PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, 2);
-				InvalidValue.checkBigDecimal(ive, add1AmountBackup, FIELD_ADD1_AMOUNT_BACKUP, NULL_ALLOWED_ADD1_AMOUNT_BACKUP, PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, 2);
+				InvalidValue.checkBigDecimal(ive, add1AmountOrig, FIELD_ADD1_AMOUNT_ORIG, NULL_ALLOWED_ADD1_AMOUNT_ORIG, PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, PriceVO.PRECISION_AMOUNT);
+				InvalidValue.checkBigDecimal(ive, add1AmountBackup, FIELD_ADD1_AMOUNT_BACKUP, NULL_ALLOWED_ADD1_AMOUNT_BACKUP, PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, PriceVO.PRECISION_AMOUNT);
 
 				InvalidValue.checkNull(ive, add2PriceVO, FIELD_ADD2_PRICE, NULL_ALLOWED_ADD2_PRICE);
 				if (add2PriceVO != null) {
@@ -269,8 +269,8 @@ public class ProgrammeBookingVO extends BookingVO {
 						ive.add(e);
 					}
 				}
-				InvalidValue.checkBigDecimal(ive, add2AmountOrig, FIELD_ADD2_AMOUNT_ORIG, NULL_ALLOWED_ADD2_AMOUNT_ORIG, PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, 2);
-				InvalidValue.checkBigDecimal(ive, add2AmountBackup, FIELD_ADD2_AMOUNT_BACKUP, NULL_ALLOWED_ADD2_AMOUNT_BACKUP, PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, 2);
+				InvalidValue.checkBigDecimal(ive, add2AmountOrig, FIELD_ADD2_AMOUNT_ORIG, NULL_ALLOWED_ADD2_AMOUNT_ORIG, PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, PriceVO.PRECISION_AMOUNT);
+				InvalidValue.checkBigDecimal(ive, add2AmountBackup, FIELD_ADD2_AMOUNT_BACKUP, NULL_ALLOWED_ADD2_AMOUNT_BACKUP, PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, PriceVO.PRECISION_AMOUNT);
 
 				InvalidValue.checkNull(ive, cancelFeePriceVO, FIELD_CANCEL_FEE_PRICE, NULL_ALLOWED_CANCEL_FEE_PRICE);
 				if (cancelFeePriceVO != null) {
