@@ -115,7 +115,7 @@ public abstract class AbstractPerson extends HistoricalEntity {
 	@Column(name = "MAIN_ADDRESS_NUMBER")
 	@NotNull
 	@Min(1)
-	@Max(4)
+	@Max(ADDRESS_COUNT)
 	protected  int mainAddressNumber;
 
 	/**
@@ -125,7 +125,7 @@ public abstract class AbstractPerson extends HistoricalEntity {
 	@Column(name = "INVOICE_ADDRESS_NUMBER")
 	@NotNull
 	@Min(1)
-	@Max(4)
+	@Max(ADDRESS_COUNT)
 	protected int invoiceAddressNumber;
 
 	/**

@@ -419,7 +419,7 @@ public class Hotel extends Organisation  {
 				}
 				InvalidValue.checkNull(ive, geoDataLatitude, "geoDataLatitude", true);
 				InvalidValue.checkNull(ive, geoDataLongitude, "geoDataLongitude", true);
-				InvalidValue.checkString(ive, geoDataDescription, "geoDataDescription", true, Integer.valueOf(4000));
+				InvalidValue.checkString(ive, geoDataDescription, "geoDataDescription", true, Integer.valueOf(HotelVO.MAX_LENGTH_GEO_DATA_DESCRIPTION));
 			}
 
 
