@@ -891,13 +891,13 @@ public class ProgrammeBookingVO extends BookingVO {
 		// Without a main price the raw backup amount is returned unconverted, and it may be null.
 		// The main price is cloned so that setting the backup amount leaves the booking's own
 		// price untouched.
-		BigDecimal lodgeAmountBackupBrutto = mainAmountBackup;
+		BigDecimal amountBackupBrutto = mainAmountBackup;
 		if (mainPriceVO != null) {
 			final PriceVO origPriceVO = mainPriceVO.clone();
 			origPriceVO.setAmount(mainAmountBackup);
-			lodgeAmountBackupBrutto = origPriceVO.getAmountGross();
+			amountBackupBrutto = origPriceVO.getAmountGross();
 		}
-		return lodgeAmountBackupBrutto;
+		return amountBackupBrutto;
 	}
 
 	@Deprecated
