@@ -75,13 +75,13 @@ public class InvoiceCVO extends AbstractCVO<Long, InvoiceVO> {
 	 * Creates one CVO per VO in the same order. Only the VO is set; all related data stays null.
 	 */
 	public static List<InvoiceCVO> convertInvoiceVO2CVO(List<InvoiceVO> invoiceVOs) {
-		List<InvoiceCVO> invoiceCVOas = new ArrayList<>(invoiceVOs.size());
+		List<InvoiceCVO> invoiceCVOs = new ArrayList<>(invoiceVOs.size());
 		for (InvoiceVO invoiceVO : invoiceVOs) {
 			InvoiceCVO invoiceCVO = new InvoiceCVO();
 			invoiceCVO.setInvoiceVO(invoiceVO);
-			invoiceCVOas.add(invoiceCVO);
+			invoiceCVOs.add(invoiceCVO);
 		}
-		return invoiceCVOas;
+		return invoiceCVOs;
 	}
 
 	public InvoiceVO getInvoiceVO() {
