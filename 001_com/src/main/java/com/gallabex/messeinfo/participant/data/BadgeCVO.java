@@ -701,12 +701,11 @@ public class BadgeCVO extends AbstractCVO<Long, BadgeVO>
 			Long ppTypePK = programmeBookingCVO.getProgrammeOfferingCVO().getProgrammePointCVO().getProgrammePointVO().getTypePK();
 			if (ppTypePK != null)
 			{
-				Long ppTypeID = ppTypePK;
 				for (int i = 0; i < programmePointTypeIDs.length; i++)
 				{
 					// The first matching ID adds the booking and stops the inner loop, so each
 					// booking is added at most once even if IDs repeat.
-					if (ppTypeID.longValue() == programmePointTypeIDs[i])
+					if (ppTypePK.longValue() == programmePointTypeIDs[i])
 					{
 						pbList.add(programmeBookingCVO);
 						break;
@@ -799,12 +798,11 @@ public class BadgeCVO extends AbstractCVO<Long, BadgeVO>
 			Long ppPK = programmeBookingCVO.getProgrammeOfferingCVO().getProgrammeOfferingVO().getProgrammePointPK();
 			if (ppPK != null)
 			{
-				Long ppID = ppPK;
 				for (int i = 0; i < programmePointIDs.length; i++)
 				{
 					// The first matching ID adds the booking and stops the inner loop, so each
 					// booking is added at most once.
-					if (ppID.longValue() == programmePointIDs[i])
+					if (ppPK.longValue() == programmePointIDs[i])
 					{
 						pbList.add(programmeBookingCVO);
 						break;
