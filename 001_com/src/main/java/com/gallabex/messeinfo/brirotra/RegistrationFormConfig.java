@@ -929,8 +929,8 @@ public class RegistrationFormConfig extends AbstractEntity2<Long> implements IEn
 		return registrationWithoutLoginEnabled;
 	}
 
-	public void setRegistrationWithoutLoginEnabled(boolean loginRequired) {
-		this.registrationWithoutLoginEnabled = loginRequired;
+	public void setRegistrationWithoutLoginEnabled(boolean registrationWithoutLoginEnabled) {
+		this.registrationWithoutLoginEnabled = registrationWithoutLoginEnabled;
 	}
 
 	@Column(name = "COMPANION_ENABLED", nullable = false, scale = 1)

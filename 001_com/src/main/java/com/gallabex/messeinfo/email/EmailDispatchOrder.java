@@ -165,8 +165,8 @@ public class EmailDispatchOrder extends AbstractEntity2<Long> {
       return tsl;
    }
 
-   public void setTsl(boolean withBadges) {
-      this.tsl = withBadges;
+   public void setTsl(boolean tsl) {
+      this.tsl = tsl;
    }
 
    @Column(name = "SMTP_CHUNK_SIZE", scale = 9)

@@ -1357,9 +1357,9 @@ public class EventVO extends AbstractVO<Long> {
 		return paymentSystemSetupWwwPK;
 	}
 
-	public void setPaymentSystemSetupWwwPK(Long paymentSystemSetupPK) {
+	public void setPaymentSystemSetupWwwPK(Long paymentSystemSetupWwwPK) {
 		this.valid = false;
-		paymentSystemSetupWwwPK = paymentSystemSetupPK;
+		this.paymentSystemSetupWwwPK = paymentSystemSetupWwwPK;
 	}
 
 	public String getOnsiteWorkflow() {

@@ -276,8 +276,8 @@ public class GateDeviceVO extends AbstractVO<Long> {
     }
 
 
-    public void setDefaultDirection(LeadDirection currentDirection) {
-        this.defaultDirection = currentDirection;
+    public void setDefaultDirection(LeadDirection defaultDirection) {
+        this.defaultDirection = defaultDirection;
     }
 
 
