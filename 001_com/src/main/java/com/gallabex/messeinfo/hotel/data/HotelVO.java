@@ -247,7 +247,7 @@ public class HotelVO extends OrganisationVO {
 				communicationVO,
 				mainAddressNumber,
 				invoiceAddressNumber,
-				new ArrayList<AddressVO>(4), // addressVOs
+				new ArrayList<AddressVO>(ADDRESS_COUNT), // addressVOs
 				name1,
 				name2,
 				name3,

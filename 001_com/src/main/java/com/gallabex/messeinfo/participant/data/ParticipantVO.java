@@ -440,7 +440,7 @@ public class ParticipantVO extends PersonVO implements IParticipant {
 			id, personLink, syncId, note,
 			language, customerAccountNumber, taxId, bankVO,
 			creditCardVO, creditCardAliasVO, communicationVO, mainAddressNumber,
-			invoiceAddressNumber, new ArrayList<AddressVO>(4), userName, password, webID, portalPK,
+			invoiceAddressNumber, new ArrayList<AddressVO>(ADDRESS_COUNT), userName, password, webID, portalPK,
 			gender, degree, nobility, adminTitle, firstName, middleName,
 			nobilityPrefix, lastName, mandate, function,
 			individualSalutation, individualInvitationCard, dateOfBirth,
@@ -542,7 +542,7 @@ public class ParticipantVO extends PersonVO implements IParticipant {
 				// Person-specific Address attributes
 				profile.getMainAddressNumber(),
 				profile.getInvoiceAddressNumber(),
-				new ArrayList<AddressVO>(4),
+				new ArrayList<AddressVO>(ADDRESS_COUNT),
 				// Personen-Stammdaten
 				profile.getUserName(),
 				profile.getPassword(),
@@ -620,7 +620,7 @@ public class ParticipantVO extends PersonVO implements IParticipant {
 				// Person-specific Address attributes
 				participant.getMainAddressNumber(),
 				participant.getInvoiceAddressNumber(),
-				new ArrayList<AddressVO>(4),
+				new ArrayList<AddressVO>(ADDRESS_COUNT),
 				// Personen-Stammdaten
 				participant.getUserName(),
 				participant.getPassword(),
