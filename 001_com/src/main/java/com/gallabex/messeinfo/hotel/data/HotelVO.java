@@ -319,7 +319,7 @@ public class HotelVO extends OrganisationVO {
 			);
 
 		// the addresses are taken from the hotel's address list
-		this.addressVOs = new ArrayList<>(4);
+		this.addressVOs = new ArrayList<>(ADDRESS_COUNT);
 		// A null entry in the hotel's list stays null here, so index i still matches the hotel's
 		// address i. The list may hold more or fewer than four entries.
 		for (Address address : hotel.getAddressList()) {
