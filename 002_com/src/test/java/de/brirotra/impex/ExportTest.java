@@ -21,7 +21,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 31: the export URLs and the marker-checked export stream.
+ * The export URLs and the marker-checked export stream.
  */
 class ExportTest {
 
@@ -153,6 +153,8 @@ class ExportTest {
 
 		assertThrows(ErrorMessageException.class, () -> ExportStreamHelper.copy(new ByteArrayInputStream(stream), new ByteArrayOutputStream()));
 		assertThrows(ErrorMessageException.class, () -> ExportStreamHelper.copy(new ByteArrayInputStream(cut), new ByteArrayOutputStream()));
+		// and so does an empty stream
+		assertThrows(ErrorMessageException.class, () -> ExportStreamHelper.copy(new ByteArrayInputStream(new byte[0]), new ByteArrayOutputStream()));
 	}
 
 }

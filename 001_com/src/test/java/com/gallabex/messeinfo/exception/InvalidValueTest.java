@@ -6,7 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.gallabex.messeinfo.account.data.UserAccountVO;
 import com.gallabex.messeinfo.invoice.data.CustomerAccountVO;
+import com.gallabex.messeinfo.pack.Package;
+import com.gallabex.messeinfo.pack.ProgrammePackageElement;
 import com.gallabex.messeinfo.participant.data.HotelCostCoverage;
 import com.gallabex.time.I18NDate;
 
@@ -16,7 +19,7 @@ import java.time.LocalDate;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 8: the InvalidValue checks behind validate() of the value objects, with their localised
+ * The InvalidValue checks behind validate() of the value objects, with their localised
  * messages.
  */
 class InvalidValueTest {
@@ -40,6 +43,17 @@ class InvalidValueTest {
 
 
 	@Test
+	void aValueSetAfterValidateIsCheckedByTheNextValidate() throws InvalidValuesException {
+		UserAccountVO account = new UserAccountVO();
+		account.setUserID("ann");
+		account.validate();
+
+		account.setFailCount(UserAccountVO.MAX_FAIL_COUNT + 1);
+		assertThrows(InvalidValuesException.class, account::validate);
+	}
+
+
+	@Test
 	void fieldMetadataChecksTakeBoundsAndLabelFromTheAnnotations() throws InvalidValuesException {
 		// @Min(1) on numberOfNights, which may be null
 		InvalidValuesException ive = assertThrows(InvalidValuesException.class, () -> new HotelCostCoverage(0, null, null).validate());
@@ -48,6 +62,19 @@ class InvalidValueTest {
 
 		new HotelCostCoverage(1, 7L, 8L).validate();
 		new HotelCostCoverage(null, null, null).validate();
+	}
+
+
+	@Test
+	void entityValidateTakesTheDigitsFromTheColumnAndChecksAgainAfterASetter() throws InvalidValuesException {
+		// scale 12 digits in all, precision 2 of them after the point
+		ProgrammePackageElement element = new ProgrammePackageElement(null, null, null, null, null, new Package(), 5L, 1,
+				new BigDecimal("1250.50"));
+		element.validate();
+
+		element.setAmount(null);
+		InvalidValuesException ive = assertThrows(InvalidValuesException.class, element::validate);
+		assertEquals(InvalidValue.NULL_VALUE, ive.getInvalidValues().get(0).getErrorCode());
 	}
 
 

@@ -20,7 +20,7 @@ import java.time.LocalDate;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 10: what the metadata of an entity property tells a form, read from its constraints and
+ * What the metadata of an entity property tells a form, read from its constraints and
  * its bundle.
  */
 class FieldMetadataTest {
@@ -76,6 +76,9 @@ class FieldMetadataTest {
 		assertEquals("Number of nights of Hotel cost coverage",
 				FieldMetadata.getI18NLabel("hotelCostCoverage.numberOfNights", Participant.class, participant).getString("en"));
 		assertSame(Participant.HOTEL_COST_COVERAGE, FieldMetadata.getI18NLabel("hotelCostCoverage", Participant.class, null));
+		// without an object the declared types lead the way
+		assertEquals("Number of nights of Hotel cost coverage",
+				FieldMetadata.getI18NLabel("hotelCostCoverage.numberOfNights", Participant.class, null).getString("en"));
 		// a property without metadata keeps its name
 		assertEquals("unknown", FieldMetadata.getI18NLabel("unknown", Participant.class, null).getString("en"));
 	}
@@ -119,6 +122,11 @@ class FieldMetadataTest {
 		assertEquals(Integer.MAX_VALUE, spinner.textLimit);
 
 		assertEquals(200, Event.NAME.applyTo(new Spinner()).textLimit);
+
+		// the bounds of a Long are cut to the int range of the widget
+		Spinner longSpinner = Portal.EVENT.applyTo(new Spinner());
+		assertEquals(Integer.MIN_VALUE, longSpinner.minimum);
+		assertEquals(Integer.MAX_VALUE, longSpinner.maximum);
 	}
 
 }

@@ -126,7 +126,7 @@ public abstract class PhotoUploader {
 	 * stop when the {@code uploadPhotoThreads} can not get more work
 	 * from this queue.
 	 */
-	private SynchronousQueue<PhotoUploadJob> uploadPhotoiJobQueue = new SynchronousQueue<>(true);
+	private SynchronousQueue<PhotoUploadJob> uploadPhotoJobQueue = new SynchronousQueue<>(true);
 
 	/**
 	 * The thread lists are kept so the threads can be joined after an upload and interrupted from
@@ -220,7 +220,7 @@ public abstract class PhotoUploader {
 	public void clear() {
 		jobList.clear();
 		buildPhotoJobQueue.clear();
-		uploadPhotoiJobQueue.clear();
+		uploadPhotoJobQueue.clear();
 		buildPhotoThreadList.clear();
 		uploadPhotoThreadList.clear();
 
@@ -357,7 +357,7 @@ public abstract class PhotoUploader {
 
 		for (int n = 1; n <= numberOfThreads; n++) {
 			String name = "Build Photo Tread " + n;
-			BuildPhotoThread thread = new BuildPhotoThread(name, buildPhotoJobQueue, uploadPhotoiJobQueue);
+			BuildPhotoThread thread = new BuildPhotoThread(name, buildPhotoJobQueue, uploadPhotoJobQueue);
 			buildPhotoThreadList.add(thread);
 			thread.start();
 		}
@@ -367,14 +367,7 @@ public abstract class PhotoUploader {
 	 * Wait for all {@link PhotoUploader#buildPhotoThreadList} to be ready
 	 */
 	private void waitForBuildPhotoThreads() {
-		for (BuildPhotoThread thread : buildPhotoThreadList) {
-			try {
-				thread.join();
-			}
-			catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-		}
+		joinAll(buildPhotoThreadList);
 		System.out.println("All BuildPhotoThreads TERMINATED");
 	}
 
@@ -388,7 +381,7 @@ public abstract class PhotoUploader {
 
 		for (int n = 1; n <= numberOfThreads; n++) {
 			String name = "Upload Photo Thread " + n;
-			UploadPhotoThread thread = new UploadPhotoThread(name, uploadPhotoiJobQueue);
+			UploadPhotoThread thread = new UploadPhotoThread(name, uploadPhotoJobQueue);
 			uploadPhotoThreadList.add(thread);
 			thread.start();
 		}
@@ -406,15 +399,30 @@ public abstract class PhotoUploader {
 			thread.terminateWhenQueueIsEmpty();
 		}
 
-		for (UploadPhotoThread thread : uploadPhotoThreadList) {
-			try {
-				thread.join();
-			}
-			catch (InterruptedException e) {
-				e.printStackTrace();
+		joinAll(uploadPhotoThreadList);
+		System.out.println("All UploadPhotoThreads TERMINATED");
+	}
+
+	/**
+	 * Waits until each thread has ended. An interrupt does not end the wait; the interrupt
+	 * flag of the calling thread is set again afterwards.
+	 */
+	private static void joinAll(List<? extends Thread> threads) {
+		boolean interrupted = false;
+		for (Thread thread : threads) {
+			while (thread.isAlive()) {
+				try {
+					thread.join();
+				}
+				catch (InterruptedException e) {
+					e.printStackTrace();
+					interrupted = true;
+				}
 			}
 		}
-		System.out.println("All UploadPhotoThreads TERMINATED");
+		if (interrupted) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 
@@ -462,7 +470,7 @@ public abstract class PhotoUploader {
 		do {
 			// Any job taken here is dropped and not uploaded; taking it frees a build thread
 			// blocked on the hand-off.
-			uploadPhotoiJobQueue.poll();
+			uploadPhotoJobQueue.poll();
 
 			anyThreadAlive = false;
 			for (BuildPhotoThread thread : buildPhotoThreadList) {

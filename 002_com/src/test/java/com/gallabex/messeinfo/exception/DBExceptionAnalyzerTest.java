@@ -17,7 +17,7 @@ import org.hibernate.exception.ConstraintViolationException;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 14: database error to user message.
+ * Database error to user message.
  */
 class DBExceptionAnalyzerTest {
 
@@ -34,6 +34,11 @@ class DBExceptionAnalyzerTest {
 		assertSame(duplicate, analyzer.getRootException());
 		assertTrue(analyzer.getDetails().contains("SQL State: 23505"), analyzer.getDetails());
 		assertTrue(analyzer.getDetails().contains("insert into PERSON"), analyzer.getDetails());
+
+		// the same exception handed in itself, without a wrapper
+		DBExceptionAnalyzer unwrapped = new DBExceptionAnalyzer();
+		assertTrue(unwrapped.analyze(exception.getCause().getCause()));
+		assertEquals(KernelMessages.ObjectCouldNotBeCreatedCausePKExists, unwrapped.getMessage());
 	}
 
 

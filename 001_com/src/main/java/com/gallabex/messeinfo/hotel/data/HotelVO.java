@@ -247,7 +247,7 @@ public class HotelVO extends OrganisationVO {
 				communicationVO,
 				mainAddressNumber,
 				invoiceAddressNumber,
-				new ArrayList<AddressVO>(4), // addressVOs
+				new ArrayList<AddressVO>(ADDRESS_COUNT), // addressVOs
 				name1,
 				name2,
 				name3,
@@ -319,7 +319,7 @@ public class HotelVO extends OrganisationVO {
 			);
 
 		// the addresses are taken from the hotel's address list
-		this.addressVOs = new ArrayList<>(4);
+		this.addressVOs = new ArrayList<>(ADDRESS_COUNT);
 		// A null entry in the hotel's list stays null here, so index i still matches the hotel's
 		// address i. The list may hold more or fewer than four entries.
 		for (Address address : hotel.getAddressList()) {
@@ -404,8 +404,10 @@ public class HotelVO extends OrganisationVO {
 
 				// availbility of main address information
 				InvalidValue.checkNull         (ive, getMainAddressVO(), FIELD_MAIN_ADDRESS, NULL_ALLOWED_MAIN_ADDRESS);
-				InvalidValue.checkNull         (ive, getMainAddressVO().getCity(), FIELD_MAIN_CITY, NULL_ALLOWED_MAIN_CITY);
-				InvalidValue.checkNull         (ive, getMainAddressVO().getCountryPK(), FIELD_MAIN_COUNTRY, NULL_ALLOWED_MAIN_COUNTRY);
+				if (getMainAddressVO() != null) {
+					InvalidValue.checkNull         (ive, getMainAddressVO().getCity(), FIELD_MAIN_CITY, NULL_ALLOWED_MAIN_CITY);
+					InvalidValue.checkNull         (ive, getMainAddressVO().getCountryPK(), FIELD_MAIN_COUNTRY, NULL_ALLOWED_MAIN_COUNTRY);
+				}
 
 				// The field is read directly, not through getGeoData(), so validating does not
 				// create an empty GeoData. With no geoData, latitude, longitude and description
@@ -577,11 +579,11 @@ public class HotelVO extends OrganisationVO {
 			s.append(", ");
 
 		s.append("country1=");
-			s.append(this.getAddress1().getCountryPK());
+			s.append(this.getAddress1() != null ? this.getAddress1().getCountryPK() : null);
 			s.append(", ");
 
 		s.append("city1=");
-			s.append(this.getAddress1().getCity());
+			s.append(this.getAddress1() != null ? this.getAddress1().getCity() : null);
 			s.append("]");
 
 		return s.toString();

@@ -290,10 +290,13 @@ public class DatatransResponseVO extends AbstractVO<String> {
 
 		// amount, at most 2 digits after the comma
 		InvalidValue.checkBigDecimal(ive, this.amount, FIELD_AMOUNT, NULL_ALLOWED_AMOUNT, MAX_AMOUNT, MIN_AMOUNT,
-				2);
+				PriceVO.PRECISION_AMOUNT);
 
 		// currency
 		InvalidValue.checkString(ive, this.currency, FIELD_CURRENCY, NULL_ALLOWED_CURRENCY, MAX_LENGTH_CURRENCY);
+
+		// status
+		InvalidValue.checkString(ive, this.status, FIELD_STATUS, NULL_ALLOWED_STATUS, MAX_LENGTH_STATUS);
 
 		// uppMessageType
 		InvalidValue.checkString(ive, this.uppMsgType, FIELD_UPP_MESSAGE_TYPE, NULL_ALLOWED_UPP_MESSAGE_TYPE,

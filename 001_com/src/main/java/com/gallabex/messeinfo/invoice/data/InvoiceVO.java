@@ -502,9 +502,9 @@ public class InvoiceVO extends AbstractVO<Long> {
 			InvalidValue.checkString (ive, currency, FIELD_CURRENCY, NULL_ALLOWED_CURRENCY, MAX_LENGTH_CURRENCY, MIN_LENGTH_CURRENCY);
 
 			// All three amounts share the PriceVO amount limits and none of them may be null.
-			InvalidValue.checkBigDecimal (ive, amountNet, FIELD_AMOUNT_NET, NULL_ALLOWED_AMOUNT_NET, PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, 2);
-			InvalidValue.checkBigDecimal (ive, amountTax, FIELD_AMOUNT_TAX, NULL_ALLOWED_AMOUNT_TAX, PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, 2);
-			InvalidValue.checkBigDecimal (ive, amountGross, FIELD_AMOUNT_GROSS, NULL_ALLOWED_AMOUNT_GROSS, PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, 2);
+			InvalidValue.checkBigDecimal (ive, amountNet, FIELD_AMOUNT_NET, NULL_ALLOWED_AMOUNT_NET, PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, PriceVO.PRECISION_AMOUNT);
+			InvalidValue.checkBigDecimal (ive, amountTax, FIELD_AMOUNT_TAX, NULL_ALLOWED_AMOUNT_TAX, PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, PriceVO.PRECISION_AMOUNT);
+			InvalidValue.checkBigDecimal (ive, amountGross, FIELD_AMOUNT_GROSS, NULL_ALLOWED_AMOUNT_GROSS, PriceVO.MAX_AMOUNT, PriceVO.MIN_AMOUNT, PriceVO.PRECISION_AMOUNT);
 
 			InvalidValue.checkNull (ive, reminderState, FIELD_REMINDER_STATE, NULL_ALLOWED_REMINDER_STATE);
 			InvalidValue.checkNull (ive, nextReminder, FIELD_NEXT_REMINDER, NULL_ALLOWED_NEXT_REMINDER);
@@ -1114,10 +1114,9 @@ public class InvoiceVO extends AbstractVO<Long> {
 		ArrayList<InvoicePositionVO> consolidatedInvoicePositions = new ArrayList<>();
 
 		InvoicePositionVO currIP = null;
-		// lastIP is the entry last added to the result. Each following match raises its count by
-		// one, ignoring the merged position's own count, and this changes objects that belong to
-		// the input list. For example, three equal positions in a row with count 1 yield one entry
-		// with count 3.
+		// lastIP is the entry last added to the result. Each following match adds its count to it,
+		// and this changes objects that belong to the input list. For example, three equal
+		// positions in a row with count 1 yield one entry with count 3.
 		InvoicePositionVO lastIP = null;
 
 		// A null list throws. A null element is copied to the result and ends the current run,
@@ -1137,7 +1136,7 @@ public class InvoiceVO extends AbstractVO<Long> {
 					currIP.amountTax.compareTo(lastIP.amountTax) == 0) {
 
 				// diese Zeilen zusammenfassen
-				lastIP.count = lastIP.count + 1;
+				lastIP.setCount(lastIP.count + currIP.count);
 			}
 			else {
 				// dies ist ein anderer Zeilenaufbau, der nicht mehr mit dem vorherigen zusammengefasst werden kann

@@ -248,6 +248,7 @@ public class ParticipantCVO extends PersonCVO implements IParticipant {
 			    				for (String ppTypeParameterName : programmePointTypeNames) {
 									if ( programmePointType.getName().containsString(ppTypeParameterName) ) {
 										result.add( programmeBooking );
+										break;
 									}
 			    				}
 			    			}
@@ -495,7 +496,7 @@ public class ParticipantCVO extends PersonCVO implements IParticipant {
 			result = CollectionsHelper.createArrayList( hotelBookingCVOs.size() );
 			
 			for (HotelBookingCVO bookingCVO : hotelBookingCVOs) {
-				HotelBookingVO vo = (HotelBookingVO) bookingCVO.getVO();
+				HotelBookingVO vo = bookingCVO.getVO();
 				if (
 					vo.getBenefitRecipientPKs().contains(this.getId()) && 
 					!bookingCVO.isCanceled() 
@@ -538,7 +539,7 @@ public class ParticipantCVO extends PersonCVO implements IParticipant {
 			if ( !result ) {
 				// und das Gleiche auch für HotelBookings
 				for (HotelBookingCVO bookingCVO : hotelBookingCVOs) {
-					HotelBookingVO vo = (HotelBookingVO) bookingCVO.getVO();
+					HotelBookingVO vo = bookingCVO.getVO();
 					if (
 						vo.getBenefitRecipientPKs().contains(this.getId()) && 
 						!bookingCVO.isPaid() 
@@ -595,7 +596,7 @@ public class ParticipantCVO extends PersonCVO implements IParticipant {
 			for (HotelBookingCVO bookingCVO : hotelBookingCVOs) {
 				if (
 					bookingCVO.getCurrency().equals(currency) &&
-					((HotelBookingVO) bookingCVO.getVO()).getBenefitRecipientPKs().contains(this.getId())
+					bookingCVO.getVO().getBenefitRecipientPKs().contains(this.getId())
 				) {
 					totalAmount = totalAmount.add(bookingCVO.getTotalAmountGross());
 				}
@@ -659,7 +660,7 @@ public class ParticipantCVO extends PersonCVO implements IParticipant {
 			for (HotelBookingCVO bookingCVO : hotelBookingCVOs) {
 				if (
 					bookingCVO.getCurrency().equals(currency) &&
-					((HotelBookingVO) bookingCVO.getVO()).getBenefitRecipientPKs().contains(this.getId())
+					bookingCVO.getVO().getBenefitRecipientPKs().contains(this.getId())
 				) {
 					openAmount = openAmount.add( bookingCVO.getOpenAmount() );
 				}
@@ -738,7 +739,7 @@ public class ParticipantCVO extends PersonCVO implements IParticipant {
 			for (HotelBookingCVO bookingCVO : hotelBookingCVOs) {
 				if ( 
 					bookingCVO.getCurrency().equals(currency) &&
-					((HotelBookingVO) bookingCVO.getVO()).getBenefitRecipientPKs().contains(this.getId())
+					bookingCVO.getVO().getBenefitRecipientPKs().contains(this.getId())
 				) {
 					paidAmount = paidAmount.add( bookingCVO.getPaidAmount() );
 				}

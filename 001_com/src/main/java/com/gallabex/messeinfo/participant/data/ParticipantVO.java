@@ -440,7 +440,7 @@ public class ParticipantVO extends PersonVO implements IParticipant {
 			id, personLink, syncId, note,
 			language, customerAccountNumber, taxId, bankVO,
 			creditCardVO, creditCardAliasVO, communicationVO, mainAddressNumber,
-			invoiceAddressNumber, new ArrayList<AddressVO>(4), userName, password, webID, portalPK,
+			invoiceAddressNumber, new ArrayList<AddressVO>(ADDRESS_COUNT), userName, password, webID, portalPK,
 			gender, degree, nobility, adminTitle, firstName, middleName,
 			nobilityPrefix, lastName, mandate, function,
 			individualSalutation, individualInvitationCard, dateOfBirth,
@@ -542,7 +542,7 @@ public class ParticipantVO extends PersonVO implements IParticipant {
 				// Person-specific Address attributes
 				profile.getMainAddressNumber(),
 				profile.getInvoiceAddressNumber(),
-				new ArrayList<AddressVO>(4),
+				new ArrayList<AddressVO>(ADDRESS_COUNT),
 				// Personen-Stammdaten
 				profile.getUserName(),
 				profile.getPassword(),
@@ -620,7 +620,7 @@ public class ParticipantVO extends PersonVO implements IParticipant {
 				// Person-specific Address attributes
 				participant.getMainAddressNumber(),
 				participant.getInvoiceAddressNumber(),
-				new ArrayList<AddressVO>(4),
+				new ArrayList<AddressVO>(ADDRESS_COUNT),
 				// Personen-Stammdaten
 				participant.getUserName(),
 				participant.getPassword(),
@@ -853,7 +853,7 @@ public class ParticipantVO extends PersonVO implements IParticipant {
 		// and values at 09:00 and 11:00 give 11:00.
 		Date maxNewTime = this.newTime;
 
-		for (ParticipantCustomFieldValue customFieldValue : this.participantCustomFieldValues) {
+		for (ParticipantCustomFieldValue customFieldValue : this.getCustomFieldValues()) {
 			if (customFieldValue.getNewTime().after(maxNewTime)) {
 				maxNewTime = customFieldValue.getNewTime();
 			}
@@ -868,7 +868,7 @@ public class ParticipantVO extends PersonVO implements IParticipant {
 		// 09:30 give 10:00.
 		Date maxEditTime = this.editTime;
 
-		for (ParticipantCustomFieldValue customFieldValue : this.participantCustomFieldValues) {
+		for (ParticipantCustomFieldValue customFieldValue : this.getCustomFieldValues()) {
 			if (customFieldValue.getEditTime().after(maxEditTime)) {
 				maxEditTime = customFieldValue.getEditTime();
 			}

@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 16: the positions of an invoice, summed and grouped by tax rate and by booking.
+ * The positions of an invoice, summed and grouped by tax rate and by booking.
  */
 class InvoiceCVOTest {
 
@@ -80,6 +80,26 @@ class InvoiceCVOTest {
 		assertEquals(0, bd("30.00").compareTo(invoiceCVO.getInvoicePositionCVOs().get(0).getAmountTotalNet().getAmount()));
 
 		assertEquals(2, invoiceCVO.getGroupedInvoicePositionList(19).size());
+	}
+
+
+	@Test
+	void mergedPositionsAddTheirCounts() {
+		InvoicePositionCVO once = position(1, 10, "Dinner", "30.00", "19", "p");
+		InvoicePositionCVO twice = position(2, 11, "Dinner", "30.00", "19", "p");
+		twice.getVO().setDescription(once.getDescription());
+		twice.getVO().setCount(2);
+		InvoiceCVO invoiceCVO = invoice(once, twice);
+
+		InvoicePositionCVO grouped = invoiceCVO.getGroupedInvoicePositionList().get(0);
+		assertEquals(3, grouped.getCount());
+		assertEquals(0, bd("90.00").compareTo(grouped.getAmountTotalNet().getAmount()));
+
+		// the consolidation merges into the first position itself, whose total was read before
+		assertEquals(0, bd("30.00").compareTo(once.getAmountTotalNet().getAmount()));
+		assertEquals(1, InvoicePositionCVO.getConsolidatedInvoicePositions(invoiceCVO.getInvoicePositionCVOs()).size());
+		assertEquals(3, once.getCount());
+		assertEquals(0, bd("90.00").compareTo(once.getAmountTotalNet().getAmount()));
 	}
 
 

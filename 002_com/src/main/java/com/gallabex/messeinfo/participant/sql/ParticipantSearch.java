@@ -696,10 +696,12 @@ public class ParticipantSearch extends PersonSearch {
 		initEvent();
 
 		if (eventVO != null) {
-			MAIN_ADDRESS_LABEL = new MainAddressLabelSQLField(PATH_LIST_MAIN_ADDRESS, eventVO.getOrganisationOfficeCountryPK(), eventVO.getLanguage());
-			put(MAIN_ADDRESS_LABEL);
-			INV_ADDRESS_LABEL = new InvoiceAddressLabelSQLField(PATH_LIST_INV_ADDRESS, eventVO.getOrganisationOfficeCountryPK(), eventVO.getLanguage());
-			put(INV_ADDRESS_LABEL);
+			SQLField mainAddressLabel = new MainAddressLabelSQLField(PATH_LIST_MAIN_ADDRESS, eventVO.getOrganisationOfficeCountryPK(), eventVO.getLanguage());
+			MAIN_ADDRESS_LABEL = mainAddressLabel;
+			put(mainAddressLabel);
+			SQLField invAddressLabel = new InvoiceAddressLabelSQLField(PATH_LIST_INV_ADDRESS, eventVO.getOrganisationOfficeCountryPK(), eventVO.getLanguage());
+			INV_ADDRESS_LABEL = invAddressLabel;
+			put(invAddressLabel);
 		}
 
 		initParticipantTypeFields();
@@ -897,11 +899,11 @@ public class ParticipantSearch extends PersonSearch {
 			for (ProgrammeOfferingCVO programmeOfferingCVO : programmeOfferingCVOs) {
 				// Offering fields use the offering PK and the offering's own label. The cast
 				// throws ClassCastException if the PK is not a Long.
-				SQLField sqlField = new ProgrammeOfferingQuantitySQLField(PATH_LIST_PO_QUANTITIES, (Long)programmeOfferingCVO.getPK(), programmeOfferingCVO.getLabel());
+				SQLField sqlField = new ProgrammeOfferingQuantitySQLField(PATH_LIST_PO_QUANTITIES, programmeOfferingCVO.getPK(), programmeOfferingCVO.getLabel());
 				programmeSQLFields.add(sqlField);
 				put(sqlField);
 
-				sqlField = new ProgrammeOfferingAmountSQLField(PATH_LIST_PO_AMOUNTS, (Long)programmeOfferingCVO.getPK(), programmeOfferingCVO.getLabel());
+				sqlField = new ProgrammeOfferingAmountSQLField(PATH_LIST_PO_AMOUNTS, programmeOfferingCVO.getPK(), programmeOfferingCVO.getLabel());
 				programmeSQLFields.add(sqlField);
 				put(sqlField);
 			}

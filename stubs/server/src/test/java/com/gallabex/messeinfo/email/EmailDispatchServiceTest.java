@@ -72,8 +72,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The job "e-mail dispatch of a template to participants or profiles, now, in chunks or
- * scheduled", through EmailDispatchService on the server stand-in (LOCAL), sending to an SMTP
+ * E-mail dispatch of a template to participants or profiles, now, in chunks or
+ * scheduled, through EmailDispatchService on the server stand-in (LOCAL), sending to an SMTP
  * receiver inside the test.
  */
 class EmailDispatchServiceTest {
@@ -257,6 +257,21 @@ class EmailDispatchServiceTest {
 		order = EmailDispatchService.createDispatchOrderAndSendDispatches(smtpSettings(100, 0), badCcPK, Arrays.asList(BERT));
 		assertEquals(1, order.getErrorCount());
 		assertNull(receiver.mails.poll(300, TimeUnit.MILLISECONDS));
+	}
+
+
+	/**
+	 * A template that sets the participants' certificate dates may go to a profile too; that step is
+	 * left out for it.
+	 */
+	@Test
+	void aProfileGetsATemplateWithCertificates() throws Exception {
+		Long templatePK = createTemplate("Hello", "Hello $p.firstName", template -> template.setWithCertificates(true));
+
+		EmailDispatchOrder order = EmailDispatchService.createDispatchOrderAndSendDispatches(
+			smtpSettings(100, 0), templatePK, Arrays.asList(PROFILE));
+		assertEquals(1, order.getSuccessCount());
+		assertEquals("Hello Paula", receiver.next().text);
 	}
 
 
