@@ -729,7 +729,7 @@ public class InvalidValue implements Serializable {
 					// Get 'scale' attribute of the column
 					int intValue = (int) value;
 					int scale = column.scale();
-					int max = (int) Math.pow(10, scale) - 1;
+					int max = scale > 0 ? (int) Math.pow(10, scale) - 1 : Integer.MAX_VALUE;
 					int min = -max;
 
 					InvalidValue iv = null;

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.gallabex.messeinfo.account.data.UserAccountVO;
+import com.gallabex.messeinfo.contact.CustomFieldListValue;
 import com.gallabex.messeinfo.invoice.data.CustomerAccountVO;
 import com.gallabex.messeinfo.pack.Package;
 import com.gallabex.messeinfo.pack.ProgrammePackageElement;
@@ -75,6 +76,12 @@ class InvalidValueTest {
 		element.setAmount(null);
 		InvalidValuesException ive = assertThrows(InvalidValuesException.class, element::validate);
 		assertEquals(InvalidValue.NULL_VALUE, ive.getInvalidValues().get(0).getErrorCode());
+	}
+
+
+	@Test
+	void anIntegerColumnWithoutScaleTakesAnyPosition() throws InvalidValuesException {
+		new CustomFieldListValue("red", null, 3).validate();
 	}
 
 
