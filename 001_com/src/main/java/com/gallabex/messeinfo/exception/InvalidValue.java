@@ -879,7 +879,7 @@ public class InvalidValue implements Serializable {
 					// Get 'scale' attribute of the column
 					long longValue = (long) value;
 					int scale = column.scale();
-					long max = (long) Math.pow(10, scale) - 1;
+					long max = scale > 0 ? (long) Math.pow(10, scale) - 1 : Long.MAX_VALUE;
 					long min = -max;
 
 					InvalidValue iv = null;

@@ -6,11 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.gallabex.i18n.LanguageString;
 import com.gallabex.messeinfo.account.data.UserAccountVO;
 import com.gallabex.messeinfo.contact.CustomFieldListValue;
 import com.gallabex.messeinfo.invoice.data.CustomerAccountVO;
 import com.gallabex.messeinfo.pack.Package;
 import com.gallabex.messeinfo.pack.ProgrammePackageElement;
+import com.gallabex.messeinfo.participant.ParticipantCustomFieldGroup;
 import com.gallabex.messeinfo.participant.data.HotelCostCoverage;
 import com.gallabex.time.I18NDate;
 
@@ -82,6 +84,12 @@ class InvalidValueTest {
 	@Test
 	void anIntegerColumnWithoutScaleTakesAnyPosition() throws InvalidValuesException {
 		new CustomFieldListValue("red", null, 3).validate();
+	}
+
+
+	@Test
+	void aLongColumnWithoutScaleTakesAnyEvent() throws InvalidValuesException {
+		new ParticipantCustomFieldGroup(null, null, null, null, null, 7L, new LanguageString("en", "Travel"), null, 1).validate();
 	}
 
 
