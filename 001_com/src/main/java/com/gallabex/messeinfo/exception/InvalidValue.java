@@ -490,6 +490,7 @@ public class InvalidValue implements Serializable {
 			if (field != null) {
 				columnValue.column = field.getAnnotation(Column.class);
 				if (columnValue.column != null) {
+					field.setAccessible(true);
 					columnValue.value = field.get(object);
 				}
 			}

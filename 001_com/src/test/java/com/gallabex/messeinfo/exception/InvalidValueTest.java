@@ -16,6 +16,8 @@ import com.gallabex.messeinfo.participant.ParticipantCustomFieldGroup;
 import com.gallabex.messeinfo.participant.data.HotelCostCoverage;
 import com.gallabex.time.I18NDate;
 
+import de.brirotra.finance.payengine.PayEngineResponse;
+
 import java.math.BigDecimal;
 import java.time.LocalDate;
 
@@ -78,6 +80,18 @@ class InvalidValueTest {
 		element.setAmount(null);
 		InvalidValuesException ive = assertThrows(InvalidValuesException.class, element::validate);
 		assertEquals(InvalidValue.NULL_VALUE, ive.getInvalidValues().get(0).getErrorCode());
+	}
+
+
+	@Test
+	void aColumnOnAFieldIsCheckedWithTheFieldsValue() {
+		// length 500 on the protected field alert
+		PayEngineResponse response = new PayEngineResponse();
+		response.setAlert("x".repeat(501));
+		InvalidValuesException ive = new InvalidValuesException();
+
+		assertFalse(InvalidValue.checkString(ive, response, "alert"));
+		assertEquals(InvalidValue.VALUE_TO_LONG, ive.getInvalidValues().get(0).getErrorCode());
 	}
 
 
