@@ -1324,9 +1324,10 @@ public class InvoiceVO extends AbstractVO<Long> {
 
 
 	/**
-	 * Stores the given list itself without copying it, and leaves the validation flag as it is.
+	 * Stores the given list itself without copying it.
 	 */
 	public void setInvoicePositionVOs(List<InvoicePositionVO> invoicePositionVOs) {
+		this.valid = false;
 		this.invoicePositionVOs = invoicePositionVOs;
 	}
 

@@ -1,8 +1,10 @@
 package com.gallabex.messeinfo.invoice.data;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.gallabex.i18n.I18NPattern;
+import com.gallabex.messeinfo.exception.InvalidValuesException;
 import com.gallabex.messeinfo.hotel.data.HotelBookingCVO;
 import com.gallabex.messeinfo.hotel.data.HotelBookingVO;
 import com.gallabex.time.I18NDate;
@@ -100,6 +102,23 @@ class InvoiceCVOTest {
 		assertEquals(1, InvoicePositionCVO.getConsolidatedInvoicePositions(invoiceCVO.getInvoicePositionCVOs()).size());
 		assertEquals(3, once.getCount());
 		assertEquals(0, bd("90.00").compareTo(once.getAmountTotalNet().getAmount()));
+	}
+
+
+	@Test
+	void newPositionsAreValidatedAgain() throws InvalidValuesException {
+		InvoiceVO invoiceVO = new InvoiceVO();
+		invoiceVO.setCurrency("EUR");
+		invoiceVO.setAmountNet(bd("0.00"));
+		invoiceVO.setAmountTax(bd("0.00"));
+		invoiceVO.setAmountGross(bd("0.00"));
+		invoiceVO.setReminderState(ReminderState.NONE);
+		invoiceVO.setRecipientPK(1L);
+		invoiceVO.setInvoiceNoRangePK(1L);
+		invoiceVO.validate();
+
+		invoiceVO.setInvoicePositionVOs(new ArrayList<>(Arrays.asList(new InvoicePositionVO())));
+		assertThrows(InvalidValuesException.class, invoiceVO::validate);
 	}
 
 
