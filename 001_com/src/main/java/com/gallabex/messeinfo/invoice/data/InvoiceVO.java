@@ -1114,9 +1114,9 @@ public class InvoiceVO extends AbstractVO<Long> {
 		ArrayList<InvoicePositionVO> consolidatedInvoicePositions = new ArrayList<>();
 
 		InvoicePositionVO currIP = null;
-		// lastIP is the entry last added to the result. Each following match adds its count to it,
-		// and this changes objects that belong to the input list. For example, three equal
-		// positions in a row with count 1 yield one entry with count 3.
+		// lastIP is the entry last added to the result, a clone, so the input list keeps its own
+		// positions and counts. Each following match adds its count to it. For example, three
+		// equal positions in a row with count 1 yield one entry with count 3.
 		InvoicePositionVO lastIP = null;
 
 		// A null list throws. A null element is copied to the result and ends the current run,
@@ -1140,6 +1140,7 @@ public class InvoiceVO extends AbstractVO<Long> {
 			}
 			else {
 				// dies ist ein anderer Zeilenaufbau, der nicht mehr mit dem vorherigen zusammengefasst werden kann
+				currIP = currIP != null ? currIP.clone() : null;
 				consolidatedInvoicePositions.add( currIP );
 				// keine Zusammenfassung mit dem aktuellen Element möglich, also Speichern
 				lastIP = currIP;

@@ -106,6 +106,19 @@ class InvoiceCVOTest {
 
 
 	@Test
+	void consolidatingTwiceGivesTheSameCount() {
+		InvoicePositionVO first = position(1, 10, "Dinner", "30.00", "19", "p").getVO();
+		InvoicePositionVO second = position(2, 11, "Dinner", "30.00", "19", "p").getVO();
+		second.setDescription(first.getDescription());
+		List<InvoicePositionVO> positions = Arrays.asList(first, second);
+
+		InvoiceVO.getConsolidatedInvoicePositions(positions);
+		assertEquals(2, InvoiceVO.getConsolidatedInvoicePositions(positions).get(0).getCount());
+		assertEquals(1, first.getCount());
+	}
+
+
+	@Test
 	void newPositionsAreValidatedAgain() throws InvalidValuesException {
 		InvoiceVO invoiceVO = new InvoiceVO();
 		invoiceVO.setCurrency("EUR");
