@@ -2,6 +2,7 @@ package de.brirotra.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -167,6 +168,15 @@ class EntityMappingTest {
 		assertEquals(column, ((Column) p.getColumnIterator().next()).getName(), where);
 		assertEquals(insertable, p.isInsertable(), where + " insertable");
 		assertEquals(updatable, p.isUpdateable(), where + " updatable");
+	}
+
+
+	@Test
+	void theCardSecurityCodeHasNoColumn() {
+		for (PersistentClass persistentClass : metadata.getEntityBindings()) {
+			persistentClass.getTable().getColumnIterator().forEachRemaining(
+				column -> assertNotEquals("CC_CHECK_SUM", ((Column) column).getName(), persistentClass.getEntityName()));
+		}
 	}
 
 

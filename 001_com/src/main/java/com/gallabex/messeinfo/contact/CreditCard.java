@@ -55,7 +55,10 @@ public class CreditCard implements Serializable, Cloneable {
 	protected String number;
 
 
-	@Column(name="CC_CHECK_SUM")
+	/**
+	 * The card security code is held only for the payment that needs it, and never persisted.
+	 */
+	@Transient
 	@Size(max = 4)
 	protected String checkSum;
 
