@@ -164,7 +164,7 @@ public class ProgrammeBookingBox implements List<ProgrammeBookingCVO> {
 	public CurrencyAmount getTotalAmount(String currency) {
 		BigDecimal totalAmount = BigDecimal.ZERO;
 		// Take into account only the relevant clean list, not the original unfiltered programmeBookingCVOs!
-		for ( ProgrammeBookingCVO bookingCVO : this.toList() ) {
+		for ( ProgrammeBookingCVO bookingCVO : CollectionsHelper.nullSafe(this.toList()) ) {
 			if ( bookingCVO.getCurrency().equals(currency) ) {
 				totalAmount = totalAmount.add( bookingCVO.getTotalAmountGross() );
 			}
@@ -177,7 +177,7 @@ public class ProgrammeBookingBox implements List<ProgrammeBookingCVO> {
 	 */
 	public CurrencyAmount getOpenAmount(String currency) {
 		BigDecimal openAmount = BigDecimal.ZERO;
-		for ( ProgrammeBookingCVO bookingCVO : this.toList() ) {
+		for ( ProgrammeBookingCVO bookingCVO : CollectionsHelper.nullSafe(this.toList()) ) {
 			if ( bookingCVO.getCurrency().equals(currency) ) {
 				openAmount = openAmount.add( bookingCVO.getOpenAmount() );
 			}
@@ -190,7 +190,7 @@ public class ProgrammeBookingBox implements List<ProgrammeBookingCVO> {
 	 */
 	public CurrencyAmount getPaidAmount(String currency) {
 		BigDecimal paidAmount = BigDecimal.ZERO;
-		for ( ProgrammeBookingCVO bookingCVO : this.toList() ) {
+		for ( ProgrammeBookingCVO bookingCVO : CollectionsHelper.nullSafe(this.toList()) ) {
 			if ( bookingCVO.getCurrency().equals(currency) ) {
 				paidAmount = paidAmount.add( bookingCVO.getPaidAmount() );
 			}

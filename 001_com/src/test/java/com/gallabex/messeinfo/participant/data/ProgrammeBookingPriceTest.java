@@ -49,4 +49,14 @@ class ProgrammeBookingPriceTest {
 		assertEquals(bd("3.33"), booking.getUnitCurrencyAmountGross().getAmount());
 	}
 
+
+	@Test
+	void amountsOfAParticipantWithoutLoadedBookingsAreZero() {
+		ProgrammeBookingBox box = new ParticipantCVO(new ParticipantVO()).getPbBox().ignoreCancellation();
+
+		assertEquals(0, BigDecimal.ZERO.compareTo(box.getTotalAmount("EUR").getAmount()));
+		assertEquals(0, BigDecimal.ZERO.compareTo(box.getOpenAmount("EUR").getAmount()));
+		assertEquals(0, BigDecimal.ZERO.compareTo(box.getPaidAmount("EUR").getAmount()));
+	}
+
 }
