@@ -1497,8 +1497,9 @@ public class ParticipantCVO extends PersonCVO implements IParticipant {
 	public List<VoucherCVO> getVoucherList() {
 
 		// The list is built on the first call and cached in voucherCVOs. Later calls return that
-		// same list without looking at the programme bookings again.
-		if ( voucherCVOs == null ) {
+		// same list without looking at the programme bookings again. It is null while no
+		// programme bookings are loaded.
+		if ( voucherCVOs == null && programmeBookingCVOs != null ) {
 			voucherCVOs = new ArrayList<>();
 			
 			// Sorting a copy leaves the order of programmeBookingCVOs untouched. Vouchers come out
@@ -1543,7 +1544,7 @@ public class ParticipantCVO extends PersonCVO implements IParticipant {
 		
 		List<VoucherCVO> voucherList = getVoucherList();
 		// Any index at or beyond the size gives null. With three vouchers, index 3 returns null.
-		if ( voucherList.size() > index ) {
+		if ( voucherList != null && voucherList.size() > index ) {
 			voucherCVO = voucherList.get(index);
 		}
 		

@@ -76,4 +76,12 @@ class ParticipantCVOCustomFieldTest {
 		assertEquals(1, participant.getCustomFieldValues().size());
 	}
 
+
+	@Test
+	void noVouchersWhileTheBookingsAreNotLoaded() {
+		ParticipantCVO participant = participant();
+
+		assertNull(participant.getVoucher(0));
+	}
+
 }
