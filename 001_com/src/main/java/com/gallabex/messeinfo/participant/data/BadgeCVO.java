@@ -118,7 +118,8 @@ public class BadgeCVO extends AbstractCVO<Long, BadgeVO>
 
 	public List<VoucherCVO> getVoucherList()
 	{
-		if (voucherCVOs == null)
+		// null while the participant's programme bookings are not loaded
+		if (voucherCVOs == null && participantCVO.getProgrammeBookingCVOs() != null)
 		{
 			voucherCVOs = new ArrayList<>();
 
@@ -171,7 +172,7 @@ public class BadgeCVO extends AbstractCVO<Long, BadgeVO>
 		VoucherCVO voucherCVO = null;
 		List<VoucherCVO> voucherList = getVoucherList();
 		// The index is zero-based. An index at or past the end gives null instead of an exception.
-		if (voucherList.size() > index)
+		if (voucherList != null && voucherList.size() > index)
 		{
 			voucherCVO = voucherList.get(index);
 		}
@@ -202,7 +203,7 @@ public class BadgeCVO extends AbstractCVO<Long, BadgeVO>
 	{
 		VoucherCVO voucherCVO = null;
 		List<VoucherCVO> voucherList = getFirstBadgeVoucherList();
-		if (voucherList.size() > index)
+		if (voucherList != null && voucherList.size() > index)
 		{
 			voucherCVO = voucherList.get(index);
 		}

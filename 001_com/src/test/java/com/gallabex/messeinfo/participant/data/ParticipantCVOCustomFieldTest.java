@@ -80,8 +80,11 @@ class ParticipantCVOCustomFieldTest {
 	@Test
 	void noVouchersWhileTheBookingsAreNotLoaded() {
 		ParticipantCVO participant = participant();
+		BadgeCVO badge = new BadgeCVO();
+		badge.setParticipantCVO(participant);
 
 		assertNull(participant.getVoucher(0));
+		assertNull(badge.getVoucher(0));
 	}
 
 }
