@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.gallabex.messeinfo.account.data.UserAccountVO;
+import com.gallabex.messeinfo.hotel.data.EventHotelInfoVO;
 import com.gallabex.messeinfo.invoice.data.CustomerAccountVO;
 import com.gallabex.messeinfo.pack.Package;
 import com.gallabex.messeinfo.pack.ProgrammePackageElement;
@@ -75,6 +76,21 @@ class InvalidValueTest {
 		element.setAmount(null);
 		InvalidValuesException ive = assertThrows(InvalidValuesException.class, element::validate);
 		assertEquals(InvalidValue.NULL_VALUE, ive.getInvalidValues().get(0).getErrorCode());
+	}
+
+
+	@Test
+	void roomCreditLimitIsCheckedAgainstItsBounds() throws InvalidValuesException {
+		EventHotelInfoVO info = new EventHotelInfoVO();
+		info.setEventPK(1L);
+		info.setHotelPK(2L);
+		info.setRoomCreditLimit(0);
+
+		InvalidValuesException ive = assertThrows(InvalidValuesException.class, info::validate);
+		assertEquals(InvalidValue.NUMBER_TO_SMALL, ive.getInvalidValues().get(0).getErrorCode());
+
+		info.setRoomCreditLimit(EventHotelInfoVO.MAX_ROOM_CREDIT_LIMIT);
+		info.validate();
 	}
 
 

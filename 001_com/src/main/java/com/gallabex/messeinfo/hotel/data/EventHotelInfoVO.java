@@ -737,7 +737,8 @@ public class EventHotelInfoVO extends AbstractVO<Long> {
 			// key is reported under its FIELD_ name.
 			InvalidValue.checkNull(ive, hotelPK, FIELD_HOTEL_PK, NULL_ALLOWED_HOTEL_PK);
 			InvalidValue.checkNull(ive, eventPK, FIELD_EVENT_PK, NULL_ALLOWED_EVENT_PK);
-			InvalidValue.checkInteger(ive, roomCreditLimit, FIELD_ROOM_CREDIT_LIMIT);
+			InvalidValue.checkInteger(ive, roomCreditLimit, FIELD_ROOM_CREDIT_LIMIT,
+					NULL_ALLOWED_ROOM_CREDIT_LIMIT, MAX_ROOM_CREDIT_LIMIT, MIN_ROOM_CREDIT_LIMIT);
 			InvalidValue.checkBigDecimal(ive, roomCreditAmount, FIELD_ROOM_CREDIT_AMOUNT);
 			InvalidValue.checkString(ive, roomCreditCurrency, FIELD_ROOM_CREDIT_CURRENCY);
 			// The getter creates an empty texts object when none is set. It is never null here,
