@@ -1504,7 +1504,7 @@ public class EventVO extends AbstractVO<Long> {
 		// Falls back when the title is null or empty. For example, tab 2 without a title gets the
 		// CustomFields label followed by " 2".
 		if (StringHelper.isEmpty(tabName)) {
-			tabName = ContactLabel.CustomFields.getString()+ " " + n;
+			tabName = ContactLabel.CustomFields.getString((language != null) ? new Locale(language) : null)+ " " + n;
 		}
 
 		return tabName;
