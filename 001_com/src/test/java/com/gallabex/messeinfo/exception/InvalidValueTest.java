@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.gallabex.i18n.LanguageString;
 import com.gallabex.messeinfo.account.data.UserAccountVO;
 import com.gallabex.messeinfo.contact.CustomFieldListValue;
+import com.gallabex.messeinfo.hotel.data.EventHotelInfoVO;
 import com.gallabex.messeinfo.invoice.data.CustomerAccountVO;
 import com.gallabex.messeinfo.pack.Package;
 import com.gallabex.messeinfo.pack.ProgrammePackageElement;
@@ -104,6 +105,21 @@ class InvalidValueTest {
 	@Test
 	void aLongColumnWithoutScaleTakesAnyEvent() throws InvalidValuesException {
 		new ParticipantCustomFieldGroup(null, null, null, null, null, 7L, new LanguageString("en", "Travel"), null, 1).validate();
+	}
+
+
+	@Test
+	void roomCreditLimitIsCheckedAgainstItsBounds() throws InvalidValuesException {
+		EventHotelInfoVO info = new EventHotelInfoVO();
+		info.setEventPK(1L);
+		info.setHotelPK(2L);
+		info.setRoomCreditLimit(0);
+
+		InvalidValuesException ive = assertThrows(InvalidValuesException.class, info::validate);
+		assertEquals(InvalidValue.NUMBER_TO_SMALL, ive.getInvalidValues().get(0).getErrorCode());
+
+		info.setRoomCreditLimit(EventHotelInfoVO.MAX_ROOM_CREDIT_LIMIT);
+		info.validate();
 	}
 
 

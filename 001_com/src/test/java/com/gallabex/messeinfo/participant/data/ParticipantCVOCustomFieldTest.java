@@ -76,4 +76,15 @@ class ParticipantCVOCustomFieldTest {
 		assertEquals(1, participant.getCustomFieldValues().size());
 	}
 
+
+	@Test
+	void noVouchersWhileTheBookingsAreNotLoaded() {
+		ParticipantCVO participant = participant();
+		BadgeCVO badge = new BadgeCVO();
+		badge.setParticipantCVO(participant);
+
+		assertNull(participant.getVoucher(0));
+		assertNull(badge.getVoucher(0));
+	}
+
 }
