@@ -10,7 +10,7 @@ public interface OnlineFormConstants {
 	/**
 	 * Request parameter name for the ID of a web page (OnlineForm).
 	 */
-	public static final String WEB_ID = "webIdx";
+	public static final String WEB_ID = "webid";
 
 
 	/**

@@ -34,7 +34,7 @@ public class OnlineFormUrlBuilder {
 
 		if (StringHelper.isNotEmpty(webId)) {
 			url.append("?");
-			url.append("webid");
+			url.append(OnlineFormConstants.WEB_ID);
 			url.append("=");
 			url.append(webId);
 		}

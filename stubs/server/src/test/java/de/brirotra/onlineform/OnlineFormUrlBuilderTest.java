@@ -2,6 +2,7 @@ package de.brirotra.onlineform;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.gallabex.i18n.I18NPattern;
 import com.gallabex.messeinfo.contact.sql.AbstractPersonSearch;
@@ -57,6 +58,8 @@ class OnlineFormUrlBuilderTest {
 
 			String hex = new ParticipantCVO(participant).getVigenere2CodeHex();
 			assertEquals(FORM_URL + "?webid=reg2024&" + OnlineFormConstants.CODE + "=" + hex, link);
+			// the form reads the web ID under the shared parameter name
+			assertTrue(link.startsWith(FORM_URL + "?" + OnlineFormConstants.WEB_ID + "=reg2024&"), link);
 
 			// the form reads the participant's ID from the code
 			List<Object> values = new ArrayList<>();
