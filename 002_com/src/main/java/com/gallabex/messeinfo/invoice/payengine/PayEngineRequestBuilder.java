@@ -1,5 +1,6 @@
 package com.gallabex.messeinfo.invoice.payengine;
 
+import com.gallabex.http.UrlHelper;
 import com.gallabex.i18n.I18NPattern;
 import com.gallabex.messeinfo.contact.Address;
 import com.gallabex.messeinfo.contact.Communication;
@@ -437,7 +438,7 @@ public class PayEngineRequestBuilder {
         	if (sb.length() > 0) {
         		sb.append("&");
         	}
-            sb.append("afterPaymentURL=").append(afterPaymentURL);
+            sb.append("afterPaymentURL=").append(UrlHelper.encodeURL(afterPaymentURL));
         }
         
 		// The field is overwritten with the extended string.

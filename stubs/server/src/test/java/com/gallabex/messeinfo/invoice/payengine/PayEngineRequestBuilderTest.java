@@ -17,6 +17,7 @@ import de.brirotra.finance.payengine.PayEngineRequest;
 import de.brirotra.finance.payengine.PayEngineSetup;
 
 import java.math.BigDecimal;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -171,6 +172,20 @@ class PayEngineRequestBuilderTest {
 		assertEquals("7", request.getECI());
 		assertEquals(0, new BigDecimal("119.00").compareTo(request.getAmount()));
 		assertEquals(Arrays.asList(1L, 2L), request.getInvoicePositionIdList());
+	}
+
+
+	@Test
+	void theAfterPaymentUrlComesBackWholeFromParamPlus() throws Exception {
+		PayEngineRequestBuilder builder = builder(participant("Anna", "anna@example.org"));
+		builder.setAferPaymentURL("https://example.org/done?a=1&b=2");
+		Matcher matcher = Pattern.compile("name=\"PARAMPLUS\" value=\"([^\"]*)\"").matcher(builder.buildHtml());
+		assertTrue(matcher.find());
+		Map<String, String> params = new TreeMap<>();
+		for (String param : unescape(matcher.group(1)).split("&")) {
+			params.put(param.substring(0, param.indexOf('=')), URLDecoder.decode(param.substring(param.indexOf('=') + 1), StandardCharsets.UTF_8));
+		}
+		assertEquals("https://example.org/done?a=1&b=2", params.get("afterPaymentURL"));
 	}
 
 
