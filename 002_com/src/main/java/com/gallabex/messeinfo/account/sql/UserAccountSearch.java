@@ -32,7 +32,7 @@ public class UserAccountSearch extends AbstractSearch {
 	 * GROUP has no database column. Its where term is the membership subquery built by
 	 * IsUserGroupMemberSQLField.
 	 */
-	public static SQLField GROUP = new IsUserGroupMemberSQLField(PATH_LIST_GENERAL);
+	public SQLField GROUP = new IsUserGroupMemberSQLField(PATH_LIST_GENERAL);
 
 	public static SQLField FIRST_NAME = new StringSQLField(
 			"firstName", "FIRST_NAME",
@@ -73,8 +73,6 @@ public class UserAccountSearch extends AbstractSearch {
 	// Methods
 
 	public void initGroupValues() {
-		// GROUP is a static field, so clearing its values affects every UserAccountSearch
-		// instance, not only this one.
 		GROUP.clearValues();
 	}
 }

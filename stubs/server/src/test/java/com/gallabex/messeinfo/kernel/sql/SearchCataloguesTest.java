@@ -25,6 +25,7 @@ import de.brirotra.LookupService;
 import de.brirotra.LookupServiceMode;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -72,6 +73,18 @@ class SearchCataloguesTest {
 				assertTrue(field.getSQLOperators().length > 0, name + " " + field.getKey());
 			}
 		}
+	}
+
+
+	@Test
+	void clearingTheGroupsOfOneUserSearchKeepsThoseOfAnother() throws Exception {
+		UserAccountSearch search = new UserAccountSearch();
+		HashMap<String, String> groups = new HashMap<>(Map.of("admins", "Administrators"));
+		search.getSQLField("isUserGroupMember").setValues(groups);
+
+		new UserAccountSearch().initGroupValues();
+
+		assertEquals(groups, search.getSQLField("isUserGroupMember").getValues());
 	}
 
 
