@@ -242,6 +242,10 @@ public class ImportHelper {
              * Auto-Detect csv-values-separator
              */
             String header = bufferedReader.readLine();
+            if (header == null) {
+                // an empty file gives an empty sheet
+                return spreadsheetDocument;
+            }
             // Pushes the header line back so the parser reads it again as the first row.
             PushbackReader headerReader = new PushbackReader(bufferedReader, header.length() + 1);
             headerReader.unread((header + "\n").toCharArray());

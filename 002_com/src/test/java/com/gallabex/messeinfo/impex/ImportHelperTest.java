@@ -56,6 +56,12 @@ class ImportHelperTest {
 	}
 
 
+	@Test
+	void anEmptyCsvGivesAnEmptySheet() {
+		assertEquals(0, csv("").getTableRows().size());
+	}
+
+
 	/**
 	 * An upload stream may hand the text over in small pieces; the header is still row 0.
 	 */
