@@ -65,7 +65,7 @@ public class InvoiceSearch extends AbstractSearch {
 
 
 	// Invoice
-	public static SQLField EVENT = new LongIDSQLField(
+	public SQLField EVENT = new LongIDSQLField(
 			"event",
 			"FK_EVENT",
 			true,
@@ -122,7 +122,7 @@ public class InvoiceSearch extends AbstractSearch {
 			PATH_LIST_ACCOUNTANCY
 			);
 
-	public static SQLField INVOICE_NO_RANGE = new LongIDSQLField(
+	public SQLField INVOICE_NO_RANGE = new LongIDSQLField(
 	        "invoiceNoRange",
             "FK_INVOICE_NO_RANGE",
             true,
@@ -307,7 +307,6 @@ public class InvoiceSearch extends AbstractSearch {
 
 	// Initializes payment system and custom fields after the event has been selected.
 	public void initEvent() throws Exception {
-		// EVENT is static, so this clears the values for every search that shares it.
 		EVENT.clearValues();
 
 		// Init payment system fields when event is changed
@@ -334,9 +333,6 @@ public class InvoiceSearch extends AbstractSearch {
 
 
 
-	/**
-	 * INVOICE_NO_RANGE is static, so the cleared values are shared by all instances.
-	 */
 	public void initInvoiceFields() {
     	INVOICE_NO_RANGE.clearValues();
     }

@@ -77,14 +77,19 @@ class SearchCataloguesTest {
 
 
 	@Test
-	void clearingTheGroupsOfOneUserSearchKeepsThoseOfAnother() throws Exception {
+	void clearingTheValuesOfOneSearchKeepsThoseOfAnother() throws Exception {
 		UserAccountSearch search = new UserAccountSearch();
 		HashMap<String, String> groups = new HashMap<>(Map.of("admins", "Administrators"));
 		search.getSQLField("isUserGroupMember").setValues(groups);
+		InvoiceSearch invoiceSearch = new InvoiceSearch(null);
+		HashMap<String, String> ranges = new HashMap<>(Map.of("7", "Invoices 2026"));
+		invoiceSearch.getSQLField("invoiceNoRange").setValues(ranges);
 
 		new UserAccountSearch().initGroupValues();
+		new InvoiceSearch(null).initInvoiceFields();
 
 		assertEquals(groups, search.getSQLField("isUserGroupMember").getValues());
+		assertEquals(ranges, invoiceSearch.getSQLField("invoiceNoRange").getValues());
 	}
 
 
