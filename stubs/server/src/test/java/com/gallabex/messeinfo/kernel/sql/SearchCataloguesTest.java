@@ -25,6 +25,7 @@ import de.brirotra.LookupService;
 import de.brirotra.LookupServiceMode;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -72,6 +73,23 @@ class SearchCataloguesTest {
 				assertTrue(field.getSQLOperators().length > 0, name + " " + field.getKey());
 			}
 		}
+	}
+
+
+	@Test
+	void clearingTheValuesOfOneSearchKeepsThoseOfAnother() throws Exception {
+		UserAccountSearch search = new UserAccountSearch();
+		HashMap<String, String> groups = new HashMap<>(Map.of("admins", "Administrators"));
+		search.getSQLField("isUserGroupMember").setValues(groups);
+		InvoiceSearch invoiceSearch = new InvoiceSearch(null);
+		HashMap<String, String> ranges = new HashMap<>(Map.of("7", "Invoices 2026"));
+		invoiceSearch.getSQLField("invoiceNoRange").setValues(ranges);
+
+		new UserAccountSearch().initGroupValues();
+		new InvoiceSearch(null).initInvoiceFields();
+
+		assertEquals(groups, search.getSQLField("isUserGroupMember").getValues());
+		assertEquals(ranges, invoiceSearch.getSQLField("invoiceNoRange").getValues());
 	}
 
 
